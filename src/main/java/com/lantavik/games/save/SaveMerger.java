@@ -1,0 +1,489 @@
+package com.lantavik.games.save;
+
+import android.os.AsyncTask;
+
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.LongArray;
+import com.badlogic.gdx.utils.j;
+import com.badlogic.gdx.utils.m;
+import com.lantavik.games.sync.SyncCallback;
+import com.lantavik.puzzledom.puzzlesallinone.game.Palette;
+
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+/**
+ * Merges a source save (data) into a target save in place. Counters are number maps, flag strings
+ * are ORed, and the side with the larger reset_token decides per-game progress.
+ */
+public class SaveMerger {
+    private org.json.a.a.b_2 jsonParser;
+    private StringBuffer buffer;
+
+    class ParseException extends Exception {
+    }
+
+    class SnapshotException extends Exception {
+    }
+
+    class CounterException extends Exception {
+    }
+
+    class HintsException extends Exception {
+    }
+
+    public void merge(org.json.a.c data, SyncCallback callback) {
+        mergeAsync(data, callback);
+    }
+
+    private void mergeAsync(org.json.a.c data, SyncCallback callback) {
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void aVoid) {
+            }
+        }.execute();
+    }
+
+    /**
+     * data must hold reward_day, consecutive_days, happy_hour_time, welcome_discount_time and
+     * game, with an entry in game for every Palette type, or a cast or unboxing fails. Missing
+     * target keys default to 0.
+     */
+    private void mergeProgress(org.json.a.c data, org.json.a.c target) {
+        long srcResetToken = 0;
+        if (data.containsKey("reset_token")) {
+            srcResetToken = ((Number) data.get("reset_token")).longValue();
+        }
+
+        long dstResetToken = 0;
+        if (target.containsKey("reset_token")) {
+            dstResetToken = ((Number) target.get("reset_token")).longValue();
+        }
+
+        // The stored token becomes the larger one. The src and dst tokens read above still drive
+        // every decision below.
+        target.put("reset_token", Math.max(srcResetToken, dstResetToken));
+
+        mergeCounter(data, target, "used_hints", "used_hints", false);
+        mergeCounter(data, target, "purchased_hints", "purchased_hints", false);
+        mergeCounter(data, target, "mission_hints", "mission_hints", false);
+
+        mergeDailyHints(data, target);
+
+        mergeCounter(data, target, "games_count", "games_count", false);
+
+        long srcRewardDay = ((Number) data.get("reward_day")).longValue();
+        long srcConsecutiveDays = ((Number) data.get("consecutive_days")).longValue();
+        long srcHappyHourTime = ((Number) data.get("happy_hour_time")).longValue();
+        long srcWelcomeDiscountTime = ((Number) data.get("welcome_discount_time")).longValue();
+
+        long dstRewardDay = 0;
+        if (target.containsKey("reward_day")) {
+            dstRewardDay = ((Number) target.get("reward_day")).longValue();
+        }
+
+        long dstConsecutiveDays = 0;
+        if (target.containsKey("consecutive_days")) {
+            dstConsecutiveDays = ((Number) target.get("consecutive_days")).longValue();
+        }
+
+        long dstHappyHourTime = 0;
+        if (target.containsKey("happy_hour_time")) {
+            dstHappyHourTime = ((Number) target.get("happy_hour_time")).longValue();
+        }
+
+        long dstWelcomeDiscountTime = 0;
+        if (target.containsKey("welcome_discount_time")) {
+            dstWelcomeDiscountTime = ((Number) target.get("welcome_discount_time")).longValue();
+        }
+
+        // These four fields keep the larger value, and a tie takes the source.
+        if (srcRewardDay >= dstRewardDay) {
+            target.put("reward_day", srcRewardDay);
+        }
+
+        if (srcConsecutiveDays >= dstConsecutiveDays) {
+            target.put("consecutive_days", srcConsecutiveDays);
+        }
+
+        if (srcHappyHourTime >= dstHappyHourTime) {
+            target.put("happy_hour_time", srcHappyHourTime);
+        }
+
+        if (srcWelcomeDiscountTime >= dstWelcomeDiscountTime) {
+            target.put("welcome_discount_time", srcWelcomeDiscountTime);
+        }
+
+        long srcCurrMission = 0;
+        if (data.containsKey("curr_mission")) {
+            srcCurrMission = ((Number) data.get("curr_mission")).longValue();
+        }
+
+        long dstCurrMission = 0;
+        if (target.containsKey("curr_mission")) {
+            dstCurrMission = ((Number) target.get("curr_mission")).longValue();
+        }
+
+        // curr_mission follows the side with the newer token, and a tie takes the larger. Example:
+        // src token 2, mission 3 and dst token 1, mission 9 give 3.
+        if (srcResetToken > dstResetToken) {
+            target.put("curr_mission", srcCurrMission);
+        } else if (dstResetToken > srcResetToken) {
+            target.put("curr_mission", dstCurrMission);
+        } else {
+            target.put("curr_mission", Math.max(srcCurrMission, dstCurrMission));
+        }
+
+        org.json.a.c dataGame = (org.json.a.c) data.get("game");
+        org.json.a.c targetGame = (org.json.a.c) target.get("game");
+        // A missing target game section is created and stored at the end.
+        if (targetGame == null) targetGame = new org.json.a.c();
+
+        for (int i = 0; i < Palette.types.size; i++) {
+            Palette.GameType type = Palette.types.get(i);
+
+            org.json.a.c srcPackegeGame = (org.json.a.c) dataGame.get(type.name());
+            org.json.a.c dstPackegeGame = (org.json.a.c) targetGame.get(type.name());
+
+            if (dstPackegeGame == null) {
+                dstPackegeGame = new org.json.a.c();
+            }
+
+            // With equal tokens, counters are summed. A newer source token replaces the target
+            // counters. A newer target token leaves them as they are.
+            if (srcResetToken == dstResetToken) {
+                mergeCounter(srcPackegeGame, dstPackegeGame, "completed_games", "completed_games", false);
+
+                mergeCounter(srcPackegeGame, dstPackegeGame, "completed_games_time", "completed_games_time", true);
+
+                mergeCounter(srcPackegeGame, dstPackegeGame, "game_time", "game_time", true);
+            } else if (srcResetToken > dstResetToken) {
+                String uuid = UUID.randomUUID().toString();
+
+                org.json.a.c completedGames = new org.json.a.c();
+                // Each counter becomes a one-entry map under a fresh UUID key, holding the source
+                // value as stored.
+                completedGames.put(uuid, srcPackegeGame.get("completed_games"));
+                org.json.a.c completedGamesTime = new org.json.a.c();
+                completedGamesTime.put(uuid, srcPackegeGame.get("completed_games_time"));
+                org.json.a.c gameTime = new org.json.a.c();
+                gameTime.put(uuid, srcPackegeGame.get("game_time"));
+
+                dstPackegeGame.put("completed_games", completedGames);
+                dstPackegeGame.put("completed_games_time", completedGamesTime);
+                dstPackegeGame.put("game_time", gameTime);
+            }
+
+            Array<String> keys = Palette.keysOf(type);
+
+            for (int j = 0; j < keys.size; j++) {
+                String key = keys.get(j);
+
+                String src = (String) srcPackegeGame.get(key);
+                String dst = (String) dstPackegeGame.get(key);
+
+                // With equal tokens, the strings are ORed, so src must be non-null whenever dst
+                // is. A newer source token overwrites the target, and a newer target token keeps
+                // it.
+                if (srcResetToken == dstResetToken) {
+                    String result = orBits(src, dst);
+                    dstPackegeGame.put(key, result);
+                } else if (srcResetToken > dstResetToken) {
+                    dstPackegeGame.put(key, src);
+                }
+            }
+
+            targetGame.put(type.name(), dstPackegeGame);
+        }
+
+        target.put("game", targetGame);
+    }
+
+    /**
+     * Same rules as mergeProgress, except counters are copied key by key instead of summed, and
+     * source fields that are missing default to 0.
+     */
+    private void mergeSnapshots(org.json.a.c data, org.json.a.c target) {
+        long srcResetToken = 0;
+        if (data.containsKey("reset_token")) {
+            srcResetToken = ((Number) data.get("reset_token")).longValue();
+        }
+
+        long dstResetToken = 0;
+        if (target.containsKey("reset_token")) {
+            dstResetToken = ((Number) target.get("reset_token")).longValue();
+        }
+
+        target.put("reset_token", Math.max(srcResetToken, dstResetToken));
+
+        copyMap(data, target, "used_hints", "used_hints");
+        copyMap(data, target, "purchased_hints", "purchased_hints");
+        copyMap(data, target, "mission_hints", "mission_hints");
+
+        mergeDailyHints(data, target);
+
+        copyMap(data, target, "games_count", "games_count");
+
+        long srcRewardDay = 0;
+        long srcConsecutiveDays = 0;
+        long srcHappyHourTime = 0;
+        long srcWelcomeDiscountTime = 0;
+        long dstRewardDay = 0;
+        long dstConsecutiveDays = 0;
+        long dstHappyHourTime = 0;
+        long dstWelcomeDiscountTime = 0;
+
+        if (data.containsKey("reward_day")) {
+            srcRewardDay = ((Number) data.get("reward_day")).longValue();
+        }
+
+        if (data.containsKey("consecutive_days")) {
+            srcConsecutiveDays = ((Number) data.get("consecutive_days")).longValue();
+        }
+
+        if (target.containsKey("reward_day")) {
+            dstRewardDay = ((Number) target.get("reward_day")).longValue();
+        }
+
+        if (target.containsKey("consecutive_days")) {
+            dstConsecutiveDays = ((Number) target.get("consecutive_days")).longValue();
+        }
+
+        if (data.containsKey("happy_hour_time")) {
+            srcHappyHourTime = ((Number) data.get("happy_hour_time")).longValue();
+        }
+
+        if (target.containsKey("happy_hour_time")) {
+            dstHappyHourTime = ((Number) target.get("happy_hour_time")).longValue();
+        }
+
+        if (data.containsKey("welcome_discount_time")) {
+            srcWelcomeDiscountTime = ((Number) data.get("welcome_discount_time")).longValue();
+        }
+
+        if (target.containsKey("welcome_discount_time")) {
+            dstWelcomeDiscountTime = ((Number) target.get("welcome_discount_time")).longValue();
+        }
+
+        if (srcRewardDay >= dstRewardDay) {
+            target.put("reward_day", srcRewardDay);
+        }
+
+        if (srcConsecutiveDays >= dstConsecutiveDays) {
+            target.put("consecutive_days", srcConsecutiveDays);
+        }
+
+        if (srcHappyHourTime >= dstHappyHourTime) {
+            target.put("happy_hour_time", srcHappyHourTime);
+        }
+
+        if (srcWelcomeDiscountTime >= dstWelcomeDiscountTime) {
+            target.put("welcome_discount_time", srcWelcomeDiscountTime);
+        }
+
+        long srcCurrMission = 0;
+        if (data.containsKey("curr_mission")) {
+            srcCurrMission = ((Number) data.get("curr_mission")).longValue();
+        }
+
+        long dstCurrMission = 0;
+        if (target.containsKey("curr_mission")) {
+            dstCurrMission = ((Number) target.get("curr_mission")).longValue();
+        }
+
+        // Same newer-token-wins rule as in mergeProgress.
+        if (srcResetToken > dstResetToken) {
+            target.put("curr_mission", srcCurrMission);
+        } else if (dstResetToken > srcResetToken) {
+            target.put("curr_mission", dstCurrMission);
+        } else {
+            target.put("curr_mission", Math.max(srcCurrMission, dstCurrMission));
+        }
+
+        org.json.a.c dataGame = (org.json.a.c) data.get("game");
+        org.json.a.c targetGame = (org.json.a.c) target.get("game");
+        if (targetGame == null) targetGame = new org.json.a.c();
+
+        for (int i = 0; i < Palette.types.size; i++) {
+            Palette.GameType type = Palette.types.get(i);
+
+            // Only games present on both sides are merged; otherwise the source entry is copied over
+            if (!dataGame.containsKey(type.name()) || !targetGame.containsKey(type.name())) {
+                // A type present only in the target is left untouched.
+                if (dataGame.containsKey(type.name())) {
+                    targetGame.put(type.name(), dataGame.get(type.name()));
+                }
+                continue;
+            }
+
+            org.json.a.c srcPackegeGame = (org.json.a.c) dataGame.get(type.name());
+            org.json.a.c dstPackegeGame = (org.json.a.c) targetGame.get(type.name());
+
+            if (dstPackegeGame == null) {
+                dstPackegeGame = new org.json.a.c();
+            }
+
+            if (srcResetToken == dstResetToken) {
+                copyMap(srcPackegeGame, dstPackegeGame, "completed_games", "completed_games");
+                copyMap(srcPackegeGame, dstPackegeGame, "completed_games_time", "completed_games_time");
+                copyMap(srcPackegeGame, dstPackegeGame, "game_time", "game_time");
+            } else if (srcResetToken > dstResetToken) {
+                String uuid = UUID.randomUUID().toString();
+
+                org.json.a.c completedGames = new org.json.a.c();
+                completedGames.put(uuid, srcPackegeGame.get("completed_games"));
+                org.json.a.c completedGamesTime = new org.json.a.c();
+                completedGamesTime.put(uuid, srcPackegeGame.get("completed_games_time"));
+                org.json.a.c gameTime = new org.json.a.c();
+                gameTime.put(uuid, srcPackegeGame.get("game_time"));
+
+                dstPackegeGame.put("completed_games", completedGames);
+                dstPackegeGame.put("completed_games_time", completedGamesTime);
+                dstPackegeGame.put("game_time", gameTime);
+            }
+
+            Array<String> keys = Palette.keysOf(type);
+
+            for (int j = 0; j < keys.size; j++) {
+                String key = keys.get(j);
+
+                String src = (String) srcPackegeGame.get(key);
+                String dst = (String) dstPackegeGame.get(key);
+
+                if (srcResetToken == dstResetToken) {
+                    String result = orBits(src, dst);
+                    dstPackegeGame.put(key, result);
+                } else if (srcResetToken > dstResetToken) {
+                    dstPackegeGame.put(key, src);
+                }
+            }
+            targetGame.put(type.name(), dstPackegeGame);
+        }
+
+        target.put("game", targetGame);
+    }
+
+    /**
+     * Source entries overwrite target entries with the same key, and values must be Numbers. A
+     * missing source map copies nothing.
+     */
+    private void copyMap(org.json.a.c data, org.json.a.c target, String key, String to) {
+        org.json.a.c src = (org.json.a.c) data.get(key);
+        org.json.a.c drc = (org.json.a.c) target.get(to);
+        if (src == null) src = new org.json.a.c();
+        if (drc == null) drc = new org.json.a.c();
+        for (String s : (Set<String>) src.keySet()) {
+            drc.put(s, (Number) src.get(s));
+        }
+    }
+
+    // Adds the source value as a new entry and collapses all entries into their sum
+    private void mergeCounter(org.json.a.c data, org.json.a.c target, String key, String to, boolean isDouble) {
+        // data must hold a non-null Number under key, since floatValue is called on it.
+        Number value = (Number) data.get(key);
+        org.json.a.c mergedResult;
+        // A target value stored as a single Long is wrapped as a one-entry map. Any other non-map
+        // type is reported and dropped.
+        try {
+            mergedResult = (org.json.a.c) target.get(to);
+        } catch (ClassCastException ce0) {
+            mergedResult = new org.json.a.c();
+            try {
+                Long oldValue = (Long) target.get(to);
+                mergedResult.put(UUID.randomUUID().toString(), oldValue);
+            } catch (ClassCastException ce1) {
+                com.crashlytics.android.a_2.a(ce1);
+            }
+        }
+        if (mergedResult == null) mergedResult = new org.json.a.c();
+        // Zero or negative values add no entry.
+        if (value.floatValue() > 0) mergedResult.put(UUID.randomUUID().toString(), value);
+        // Entries are collapsed only when there are two or more, so a lone entry keeps its key and
+        // type. Example: {a:3, b:4} plus 5 becomes a single entry 12.
+        if (mergedResult.entrySet().size() > 1) {
+            double sum = 0;
+            // The sum is taken in double. Totals above 2^53 lose precision, and when isDouble is
+            // false the fraction is truncated, so 2.7 becomes 2.
+            for (Map.Entry e : (Set<Map.Entry>) mergedResult.entrySet()) {
+                sum += ((Number) e.getValue()).doubleValue();
+            }
+            mergedResult.clear();
+            String uuid = UUID.randomUUID().toString();
+            if (isDouble)
+                mergedResult.put(uuid, sum);
+            else
+                mergedResult.put(uuid, (long) sum);
+        }
+        target.put(to, mergedResult);
+    }
+
+    // Combines two bit strings with OR, padding the second one with zeros first
+    private String orBits(String src, String dst) {
+        // A null dst returns src unchanged. The result always has src's length, so extra dst
+        // characters are dropped. Example: src "101" and dst "01", padded to "010", give "111".
+        if (dst != null) {
+            if (dst.length() < src.length()) {
+                // Uses the shared buffer field, which must be set, and calls must not overlap.
+                buffer.setLength(0);
+                buffer.append(dst);
+                int count = src.length() - dst.length();
+                for (int i = 0; i < count; i++) {
+                    buffer.append(0);
+                    // dst is rebuilt on every padding step, and only the last value is used.
+                    dst = buffer.toString();
+                }
+            }
+            buffer.setLength(0);
+            for (int i = 0; i < src.length(); i++) {
+                char a = src.charAt(i);
+                char b = dst.charAt(i);
+                // Any character other than '1' counts as 0.
+                if (a == '1' || b == '1') {
+                    buffer.append(1);
+                } else {
+                    buffer.append(0);
+                }
+            }
+            src = buffer.toString();
+        }
+        return src;
+    }
+
+    /**
+     * Both sides keep day timestamps as a serialized string under daily_hints_array, and the
+     * merged list is written back the same way.
+     */
+    private void mergeDailyHints(org.json.a.c data, org.json.a.c target) {
+        j json = new j();
+        json.a(m.b_2.json);
+        LongArray sourceDate = data.containsKey("daily_hints_array") ?
+                json.a(LongArray.class, (String) data.get("daily_hints_array"))
+                : new LongArray();
+        LongArray targetData = target.containsKey("daily_hints_array") ?
+                json.a(LongArray.class, (String) target.get("daily_hints_array"))
+                : new LongArray();
+
+        for (int i = 0; i < sourceDate.size; i++) {
+            long dayTimestamp = sourceDate.get(i);
+            // Only timestamps missing from the target are added, together with all their source
+            // duplicates. Example: src [7,7,5] and target [5] give [5,7,7].
+            if (!targetData.contains(dayTimestamp)) {
+                int count = 0;
+                for (int j = 0; j < sourceDate.size; j++) {
+                    if (sourceDate.get(j) == dayTimestamp) {
+                        ++count;
+                    }
+                }
+                for (int q = 0; q < count; q++)
+                    targetData.add(dayTimestamp);
+            }
+        }
+		target.put("daily_hints_array", json.a(targetData));
+	}
+}

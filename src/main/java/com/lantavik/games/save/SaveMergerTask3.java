@@ -1,0 +1,24 @@
+package com.lantavik.games.save;
+
+import android.os.AsyncTask;
+
+import com.lantavik.games.sync.SyncCallback;
+
+/**
+ * Holds the callback, both saves and the merger for one background merge step.
+ */
+class SaveMergerTask3 extends AsyncTask<Void, Void, Void> {
+    SyncCallback callback;
+    org.json.a.c target;
+    org.json.a.c data;
+    SaveMerger merger;
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void aVoid) {
+    }
+}

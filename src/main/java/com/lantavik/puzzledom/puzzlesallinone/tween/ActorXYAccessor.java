@@ -1,0 +1,44 @@
+package com.lantavik.puzzledom.puzzlesallinone.tween;
+
+import com.badlogic.gdx.f.a.b.c;
+
+/**
+ * Accessor for animating two float properties of its target, one per tween type
+ */
+public class ActorXYAccessor implements a.a.e<c> {
+    public static final int X = 0;
+    public static final int Y = 1;
+
+    /**
+     * Each type writes one value into returnValues and returns 1. Any other type returns 0 and
+     * writes nothing.
+     */
+    @Override
+    public int a(c target, int tweenType, float[] returnValues) {
+        switch (tweenType) {
+            case X:
+                returnValues[0] = target.k();
+                return 1;
+            case Y:
+                returnValues[0] = target.l();
+                return 1;
+            default:
+                return 0;
+        }
+    }
+
+    /**
+     * Only newValues[0] is read. Unknown types leave the target unchanged.
+     */
+    @Override
+    public void b(c target, int tweenType, float[] newValues) {
+        switch (tweenType) {
+            case X:
+                target.g(newValues[0]);
+                break;
+            case Y:
+                target.i(newValues[0]);
+                break;
+        }
+    }
+}
