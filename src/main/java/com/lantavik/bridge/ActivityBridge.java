@@ -3,6 +3,8 @@ package com.lantavik.bridge;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.lantavik.analytics.AnalyticsReceiver;
+
 import java.util.Map;
 
 /**
@@ -11,6 +13,7 @@ import java.util.Map;
  */
 public class ActivityBridge implements BridgeCallback {
     private Activity activity;
+    private AnalyticsReceiver analytics;
 
     public ActivityBridge(Activity activity) {
         this.activity = activity;
@@ -18,6 +21,7 @@ public class ActivityBridge implements BridgeCallback {
 
     @Override
     public void onReady() {
+        analytics = AnalyticsReceiver.getInstance(activity);
     }
 
     @Override
@@ -25,12 +29,14 @@ public class ActivityBridge implements BridgeCallback {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                analytics.setCurrentScreen(activity, message);
             }
         });
     }
 
     @Override
     public void onEvent(String id, Map<String, Object> parameters) {
+        analytics.logEvent(id, toBundle(parameters));
     }
 
     /**

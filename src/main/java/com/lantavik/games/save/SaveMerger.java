@@ -1,13 +1,12 @@
 package com.lantavik.games.save;
 
-import android.os.AsyncTask;
-
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.LongArray;
 import com.badlogic.gdx.utils.j;
 import com.badlogic.gdx.utils.m;
 import com.lantavik.games.sync.SyncCallback;
-import com.lantavik.puzzledom.puzzlesallinone.game.Palette;
+import com.lantavik.puzzledom.puzzlesallinone.config.Palette;
+import com.lantavik.snapshot.SnapshotStore;
 
 import java.util.Map;
 import java.util.Set;
@@ -18,8 +17,9 @@ import java.util.UUID;
  * are ORed, and the side with the larger reset_token decides per-game progress.
  */
 public class SaveMerger {
-    private org.json.a.a.b_2 jsonParser;
-    private StringBuffer buffer;
+    private org.json.a.a.b_2 jsonParser = new org.json.a.a.b_2();
+    private StringBuffer buffer = new StringBuffer();
+    SnapshotStore snapshots;
 
     class ParseException extends Exception {
     }
@@ -37,17 +37,23 @@ public class SaveMerger {
         mergeAsync(data, callback);
     }
 
+    // Load the stored save, merge, store: SaveMergerTask4, then SaveMergerTask3 and its Sub
     private void mergeAsync(org.json.a.c data, SyncCallback callback) {
-        new AsyncTask<Void, Void, Void>() {
-            @Override
-            protected Void doInBackground(Void... params) {
-                return null;
-            }
+        SaveMergerTask4 task = new SaveMergerTask4();
+        task.callback = callback;
+        task.data = data;
+        task.merger = this;
+        task.execute();
+    }
 
-            @Override
-            protected void onPostExecute(Void aVoid) {
-            }
-        }.execute();
+    // A stored save as read: null stays null, text that is not a save object throws
+    org.json.a.c parse(String text) throws ParseException {
+        if (text == null) return null;
+        try {
+            return (org.json.a.c) jsonParser.parse(text);
+        } catch (Exception e) {
+            throw (ParseException) new ParseException().initCause(e);
+        }
     }
 
     /**
@@ -55,7 +61,7 @@ public class SaveMerger {
      * game, with an entry in game for every Palette type, or a cast or unboxing fails. Missing
      * target keys default to 0.
      */
-    private void mergeProgress(org.json.a.c data, org.json.a.c target) {
+    void mergeProgress(org.json.a.c data, org.json.a.c target) {
         long srcResetToken = 0;
         if (data.containsKey("reset_token")) {
             srcResetToken = ((Number) data.get("reset_token")).longValue();
@@ -209,7 +215,7 @@ public class SaveMerger {
      * Same rules as mergeProgress, except counters are copied key by key instead of summed, and
      * source fields that are missing default to 0.
      */
-    private void mergeSnapshots(org.json.a.c data, org.json.a.c target) {
+    void mergeSnapshots(org.json.a.c data, org.json.a.c target) {
         long srcResetToken = 0;
         if (data.containsKey("reset_token")) {
             srcResetToken = ((Number) data.get("reset_token")).longValue();
@@ -334,14 +340,14 @@ public class SaveMerger {
                 copyMap(srcPackegeGame, dstPackegeGame, "completed_games_time", "completed_games_time");
                 copyMap(srcPackegeGame, dstPackegeGame, "game_time", "game_time");
             } else if (srcResetToken > dstResetToken) {
-                String uuid = UUID.randomUUID().toString();
+                // Snapshot counters already are maps, so they are copied, not wrapped again.
 
                 org.json.a.c completedGames = new org.json.a.c();
-                completedGames.put(uuid, srcPackegeGame.get("completed_games"));
+                completedGames.putAll((Map) srcPackegeGame.get("completed_games"));
                 org.json.a.c completedGamesTime = new org.json.a.c();
-                completedGamesTime.put(uuid, srcPackegeGame.get("completed_games_time"));
+                completedGamesTime.putAll((Map) srcPackegeGame.get("completed_games_time"));
                 org.json.a.c gameTime = new org.json.a.c();
-                gameTime.put(uuid, srcPackegeGame.get("game_time"));
+                gameTime.putAll((Map) srcPackegeGame.get("game_time"));
 
                 dstPackegeGame.put("completed_games", completedGames);
                 dstPackegeGame.put("completed_games_time", completedGamesTime);
@@ -381,6 +387,7 @@ public class SaveMerger {
         for (String s : (Set<String>) src.keySet()) {
             drc.put(s, (Number) src.get(s));
         }
+        target.put(to, drc);
     }
 
     // Adds the source value as a new entry and collapses all entries into their sum
@@ -429,7 +436,7 @@ public class SaveMerger {
         // characters are dropped. Example: src "101" and dst "01", padded to "010", give "111".
         if (dst != null) {
             if (dst.length() < src.length()) {
-                // Uses the shared buffer field, which must be set, and calls must not overlap.
+                // Uses the shared buffer field, so calls must not overlap.
                 buffer.setLength(0);
                 buffer.append(dst);
                 int count = src.length() - dst.length();

@@ -12,13 +12,18 @@ class SaveMergerTask3 extends AsyncTask<Void, Void, Void> {
     org.json.a.c target;
     org.json.a.c data;
     SaveMerger merger;
+    org.json.a.c conflict;
 
     @Override
     protected Void doInBackground(Void... params) {
+        merger.mergeProgress(data, target);
+        // A conflicting stored version is resolved into the result
+        if (conflict != null) merger.mergeSnapshots(conflict, target);
         return null;
     }
 
     @Override
     protected void onPostExecute(Void aVoid) {
+        new SaveMergerTask3Sub(this).execute();
     }
 }

@@ -6,18 +6,40 @@ import com.lantavik.games.sync.SyncCallback;
 
 /**
  * Background task holding one save, its merger and the callback to report to.
+ * It loads the stored save and any conflicting version, then hands them to SaveMergerTask3.
  */
 class SaveMergerTask4 extends AsyncTask<Void, Void, Void> {
     SyncCallback callback;
     org.json.a.c data;
     SaveMerger merger;
+    org.json.a.c target, conflict;
+    Exception error;
 
     @Override
     protected Void doInBackground(Void... params) {
+        try {
+            target = merger.parse(merger.snapshots.read());
+            conflict = merger.parse(merger.snapshots.readConflict());
+        } catch (Exception e) {
+            error = e;
+        }
         return null;
     }
 
     @Override
     protected void onPostExecute(Void aVoid) {
+        // A stored save that cannot be read or parsed is reported and left as it is.
+        if (error != null) {
+            com.crashlytics.android.a_2.a(error);
+            callback.onComplete();
+            return;
+        }
+        SaveMergerTask3 task = new SaveMergerTask3();
+        task.callback = callback;
+        task.target = target != null ? target : new org.json.a.c();
+        task.data = data;
+        task.merger = merger;
+        task.conflict = conflict;
+        task.execute();
     }
 }

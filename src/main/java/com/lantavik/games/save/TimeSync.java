@@ -1,12 +1,14 @@
 package com.lantavik.games.save;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.androidnetworking.R;
 import com.badlogic.gdx.math.g;
@@ -14,6 +16,8 @@ import com.badlogic.gdx.utils.Array;
 import com.lantavik.games.sync.GameSync;
 import com.lantavik.games.sync.SyncCallback;
 import com.lantavik.games.sync.TimeCallback;
+import com.lantavik.signin.SignInClient;
+import com.lantavik.snapshot.SnapshotStore;
 
 import java.net.InetAddress;
 import java.util.HashMap;
@@ -26,6 +30,7 @@ import java.util.Map;
 public class TimeSync implements GameSync, SaveView {
     /**
      * Host pool for queryNtp. With a single entry, every attempt goes to the same host.
+     * The system property time.server, when set, names the host instead.
      */
     private static final Array<String> timeServers = new Array<String>() {{
         add("time.google.com");
@@ -38,10 +43,12 @@ public class TimeSync implements GameSync, SaveView {
     Map<String, SaveRecord> records;
     SaveMerger merger;
     Lifecycle listener;
+    SignInClient signIn;
 
     public TimeSync(Activity activity) {
         this.activity = activity;
         this.records = new HashMap<>();
+        this.signIn = new SignInClient(activity);
 
         progressDialog = new ProgressDialog(this.activity, R.style.Widget_AppCompat_Button);
         // Not cancelable, so only hideProgress or hideProgressDialog can dismiss it.
@@ -51,6 +58,12 @@ public class TimeSync implements GameSync, SaveView {
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
+    // The merger keeps its saves in the snapshot store of this activity
+    public void setMerger(SaveMerger merger) {
+        this.merger = merger;
+        merger.snapshots = new SnapshotStore(activity);
+    }
+
     @Override
     public void setListener(Lifecycle listener) {
         this.listener = listener;
@@ -58,19 +71,36 @@ public class TimeSync implements GameSync, SaveView {
 
     @Override
     public void setRange(final String type, final int progress, final int max) {
+        setValues(null, progress, max);
     }
 
     @Override
     public void setValue(final String type, final int progress) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (progressDialog != null) progressDialog.setProgress(progress);
+            }
+        });
     }
 
+    // A name, when given, becomes the dialog's message
     @Override
     public void setValues(final String type, final int progress, final int max) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (progressDialog == null) return;
+                if (type != null) progressDialog.setMessage(type);
+                progressDialog.setMax(max);
+                progressDialog.setProgress(progress);
+            }
+        });
     }
 
     @Override
     public boolean isRunning() {
-        return false;
+        return syncing;
     }
 
     @Override
@@ -83,22 +113,35 @@ public class TimeSync implements GameSync, SaveView {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                new AlertDialog.Builder(activity).setMessage(text).setPositiveButton(android.R.string.ok, null).show();
             }
         });
     }
 
     @Override
     public void showToast(final String text) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
+    // A player who stayed signed in is reported signed in again
     public void onStart() {
+        if (listener != null && signIn.isSignedIn()) listener.start();
     }
 
+    // Shows the progress dialog while a sync runs and hides it otherwise
     @Override
     public void refresh() {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (progressDialog == null) return;
+                if (syncing) progressDialog.show();
+                else progressDialog.dismiss();
             }
         });
     }
@@ -144,9 +187,14 @@ public class TimeSync implements GameSync, SaveView {
     }
 
     public void onStop() {
+        if (listener != null) listener.stop();
     }
 
+    // Back from a sign-in: signed in, or asked to retry
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (listener == null) return;
+        if (signIn.isSignedIn()) listener.start();
+        else listener.resume();
     }
 
     /**
@@ -163,7 +211,19 @@ public class TimeSync implements GameSync, SaveView {
     @Override
     public void syncData(org.json.a.c data, SyncCallback callback) {
         // merger must be non-null here.
-        merger.merge(data, callback);
+        syncing = true;
+        merger.merge(data, new SyncCallback() {
+            @Override
+            public void onSuccess(org.json.a.c syncResult) {
+                callback.onSuccess(syncResult);
+            }
+
+            @Override
+            public void onComplete() {
+                syncing = false;
+                callback.onComplete();
+            }
+        });
     }
 
     @Override
@@ -189,7 +249,7 @@ public class TimeSync implements GameSync, SaveView {
                 long servertime = -1L;InetAddress inetAddress;int c = 0;
                 // c++ < 20 allows exactly 20 tries, with c at 0 through 19 when tested.
                 while (c++ < 20) {
-                    String timeServerUrl = timeServers.get(g.a(timeServers.size - 1));
+                    String timeServerUrl = System.getProperty("time.server", timeServers.get(g.a(timeServers.size - 1)));
                     try {
                         inetAddress = InetAddress.getByName(timeServerUrl);
                         // The first successful answer returns at once, and the remaining attempts

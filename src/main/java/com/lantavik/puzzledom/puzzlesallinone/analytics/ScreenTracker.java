@@ -1,7 +1,7 @@
 package com.lantavik.puzzledom.puzzlesallinone.analytics;
 
 import com.lantavik.bridge.BridgeCallback;
-import com.lantavik.puzzledom.puzzlesallinone.game.Palette;
+import com.lantavik.puzzledom.puzzlesallinone.config.Palette;
 
 import java.util.HashMap;
 import java.util.Map;

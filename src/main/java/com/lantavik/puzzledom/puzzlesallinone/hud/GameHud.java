@@ -5,10 +5,10 @@ import com.badlogic.gdx.f.a.b.n;
 import com.badlogic.gdx.f.a.c.e;
 import com.badlogic.gdx.f.a.f;
 import com.badlogic.gdx.f.a.i;
-import com.lantavik.ui.widgets.CloseButton;
+import com.lantavik.common.ui.CloseButton;
 import com.lantavik.puzzledom.puzzlesallinone.PuzzleGame;
 import com.lantavik.puzzledom.puzzlesallinone.screen.BaseScreen;
-import com.lantavik.puzzledom.puzzlesallinone.theme.Palette;
+import com.lantavik.puzzledom.puzzlesallinone.config.Palette;
 
 public class GameHud extends n {
 
@@ -47,7 +47,7 @@ public class GameHud extends n {
         a(0, default_height - o());
 
         a(game.assets.skin.f("hudBackgroundRepeatX"));
-        a(Palette.colorSchemes.get(style).hudColor);
+        a(Palette.styles.get(style).hudColor);
         hintCount = hints;
 
         menuButton = new CloseButton(game.assets.skin, "button_menu_" + style);
@@ -68,10 +68,10 @@ public class GameHud extends n {
 
         n ribbon = new n();
         ribbon.a(game.assets.skin.f("hudRibbon"));
-        ribbon.a(Palette.colorSchemes.get(style).ribbonColor);
+        ribbon.a(Palette.styles.get(style).ribbonColor);
         ribbon.c(146 * scale, 204 * scale);
 
-        h rankTitle = new h(game.bundle.a("hudribbon.rank"), game.assets.skin, "label_ribbon_title_" + style);
+        h rankTitle = new h(game.strings.get("hudribbon.rank"), game.assets.skin, "label_ribbon_title_" + style);
         hintCountLabel = new h("" + hintCount, game.assets.skin, "label_ribbon_text_" + style);
 
         ribbon.e(rankTitle);
@@ -96,7 +96,7 @@ public class GameHud extends n {
             @Override
             public void clicked(f event, float x, float y) {
                 if (event.o() == 0) {
-                    game.audio.play(game.assets.undoSound);
+                    game.sound.play(game.assets.undoSound);
                     GameHud.this.listener.onUndo();
                 }
             }
@@ -115,7 +115,7 @@ public class GameHud extends n {
             @Override
             public void clicked(f event, float x, float y) {
                 if (event.o() == 0) {
-                    game.audio.play(game.assets.refreshSound);
+                    game.sound.play(game.assets.refreshSound);
                     GameHud.this.listener.onRefresh();
                 }
             }

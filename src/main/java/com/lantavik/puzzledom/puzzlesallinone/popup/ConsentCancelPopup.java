@@ -49,14 +49,14 @@ public class ConsentCancelPopup extends s {
             }
         }
 
-        h titleTxt = new h(text.a("consentpopupcancel.title"), skin, titleLabelStyle);
-        h messageTxt = new h(text.a("consentpopupcancel.message"), skin, messageLabelStyle);
+        h titleTxt = new h(text.get("consentpopupcancel.title"), skin, titleLabelStyle);
+        h messageTxt = new h(text.get("consentpopupcancel.message"), skin, messageLabelStyle);
 
         titleTxt.c(true);
         messageTxt.c(true);
         titleTxt.d(1);
 
-        o okButton = new o(text.a("consentpopupcancel.ok"), af(), okButtonStyle);
+        o okButton = new o(text.get("consentpopupcancel.ok"), af(), okButtonStyle);
         okButton.c(240, 85);
 
         okButton.a(buttonListener);

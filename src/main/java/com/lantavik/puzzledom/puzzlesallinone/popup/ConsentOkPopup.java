@@ -49,16 +49,16 @@ public class ConsentOkPopup extends s {
             }
         }
 
-        h titleTxt = new h(text.a("consentpopupok.title"), skin, titleLabelStyle);
+        h titleTxt = new h(text.get("consentpopupok.title"), skin, titleLabelStyle);
         // The message text depends on the platform the game runs on
-        h messageTxt = new h(text.a(com.badlogic.gdx.h.a.c() == com.badlogic.gdx.a_2.a_3.iOS
+        h messageTxt = new h(text.get(com.badlogic.gdx.h.a.c() == com.badlogic.gdx.a_2.a_3.iOS
                 ? "consentpopupok.messageios" : "consentpopupok.messageandroid"), skin, messageLabelStyle);
 
         messageTxt.c(true);
         titleTxt.c(true);
         titleTxt.d(1);
 
-        o okButton = new o(text.a("consentpopupok.ok"), af(), okButtonStyle);
+        o okButton = new o(text.get("consentpopupok.ok"), af(), okButtonStyle);
         okButton.c(240, 85);
 
         okButton.a(buttonListener);

@@ -72,16 +72,16 @@ public class DailyRewardPopup extends s {
         bigStyle = af().f("daily_reward_big");
         currentBigStyle = af().f("daily_reward_current_big");
 
-        h titleTxt = new h(text.a("dailyrewardpopup.title"), af(), "label_daily_reward_title");
-        h messageTxt = new h(text.a("dailyrewardpopup.message"), af(), "label_daily_reward_message");
+        h titleTxt = new h(text.get("dailyrewardpopup.title"), af(), "label_daily_reward_title");
+        h messageTxt = new h(text.get("dailyrewardpopup.message"), af(), "label_daily_reward_message");
 
-        dayLabel1 = new h(text.a("dailyrewardpopup.day", 1), af(), "label_daily_reward_icon");
-        dayLabel2 = new h(text.a("dailyrewardpopup.day", 2), af(), "label_daily_reward_icon");
-        dayLabel3 = new h(text.a("dailyrewardpopup.day", 3), af(), "label_daily_reward_icon");
-        dayLabel4 = new h(text.a("dailyrewardpopup.day", 4), af(), "label_daily_reward_icon");
-        dayLabel5 = new h(text.a("dailyrewardpopup.day", 5), af(), "label_daily_reward_icon");
-        dayLabel6 = new h(text.a("dailyrewardpopup.day", 6), af(), "label_daily_reward_icon");
-        dayLabel7 = new h(text.a("dailyrewardpopup.day", 7), af(), "label_daily_reward_icon");
+        dayLabel1 = new h(text.get("dailyrewardpopup.day", 1), af(), "label_daily_reward_icon");
+        dayLabel2 = new h(text.get("dailyrewardpopup.day", 2), af(), "label_daily_reward_icon");
+        dayLabel3 = new h(text.get("dailyrewardpopup.day", 3), af(), "label_daily_reward_icon");
+        dayLabel4 = new h(text.get("dailyrewardpopup.day", 4), af(), "label_daily_reward_icon");
+        dayLabel5 = new h(text.get("dailyrewardpopup.day", 5), af(), "label_daily_reward_icon");
+        dayLabel6 = new h(text.get("dailyrewardpopup.day", 6), af(), "label_daily_reward_icon");
+        dayLabel7 = new h(text.get("dailyrewardpopup.day", 7), af(), "label_daily_reward_icon");
 
 
         // Cells 1 to 6 all share the 132x141 size, while cell 7 is 282 wide for the big reward.
@@ -118,7 +118,7 @@ public class DailyRewardPopup extends s {
         com.badlogic.gdx.f.a.b.e iconImage = new com.badlogic.gdx.f.a.b.e(af().f("daily_reward_icon"));
         iconImage.c(99, 97);
 
-        o claimButton = new o(text.a("dailyrewardpopup.button"), af(), "button_claim_reward");
+        o claimButton = new o(text.get("dailyrewardpopup.button"), af(), "button_claim_reward");
         claimButton.c(215, 77);
 
         claimButton.a(buttonListener);

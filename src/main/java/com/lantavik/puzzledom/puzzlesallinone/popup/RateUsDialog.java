@@ -9,7 +9,7 @@ import com.badlogic.gdx.f.a.c.e;
 import com.badlogic.gdx.f.a.f;
 import com.badlogic.gdx.graphics.Color;
 import com.lantavik.puzzledom.puzzlesallinone.theme.Theme;
-import com.lantavik.puzzledom.puzzlesallinone.style.Palette;
+import com.lantavik.puzzledom.puzzlesallinone.config.Palette;
 import com.lantavik.puzzledom.puzzlesallinone.localization.TextBundle;
 
 public class RateUsDialog extends s {

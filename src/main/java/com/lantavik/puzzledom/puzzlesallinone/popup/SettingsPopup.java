@@ -7,12 +7,12 @@ import com.lantavik.puzzledom.puzzlesallinone.ads.AdsMode;
 import com.lantavik.puzzledom.puzzlesallinone.analytics.ScreenTracker;
 import com.lantavik.puzzledom.puzzlesallinone.audio.SoundSettings;
 import com.lantavik.puzzledom.puzzlesallinone.cloud.CloudSync;
-import com.lantavik.puzzledom.puzzlesallinone.constants.Palette;
+import com.lantavik.puzzledom.puzzlesallinone.config.Palette;
 import com.lantavik.puzzledom.puzzlesallinone.contact.ContactLauncher;
 import com.lantavik.puzzledom.puzzlesallinone.localization.TextBundle;
 import com.lantavik.puzzledom.puzzlesallinone.screen.BaseScreen;
 import com.lantavik.puzzledom.puzzlesallinone.services.CloudService;
-import com.lantavik.puzzledom.puzzlesallinone.settings.SettingsPrefs;
+import com.lantavik.puzzledom.puzzlesallinone.prefs.SettingsPrefs;
 
 /**
  * Settings screen built once from the given services. Labels start with the "on" texts, so every
@@ -182,12 +182,12 @@ public class SettingsPopup extends com.badlogic.gdx.f.a.b.n {
                 // The rated flag is set and the event logged as soon as the button is pressed,
                 // before any store page opens.
                 settings.setRated(true);
-                tracker.logEvent("rate_button_pressed", null);
+                tracker.trackEvent("rate_button_pressed", null);
                 // iOS opens the App Store link. Every other platform opens the market link.
                 if (com.badlogic.gdx.h.a.c() == com.badlogic.gdx.a_2.a_3.iOS) {
-                    com.badlogic.gdx.h.f.a("https://itunes.apple.com/us/app/puzzlerama/idAPP_STORE_ID");
+                    com.badlogic.gdx.h.f.a("https://itunes.apple.com/us/app/APP_NAME/idAPP_STORE_ID");
                 } else {
-                    com.badlogic.gdx.h.f.a("market://details?id=APP_PACKAGE_NAME");
+                    com.badlogic.gdx.h.f.a("market://details?id=APP_PACKAGE_ID");
                 }
             }
         });
@@ -207,14 +207,14 @@ public class SettingsPopup extends com.badlogic.gdx.f.a.b.n {
             @Override
             public void clicked(com.badlogic.gdx.f.a.f event, float x, float y) {
                 // 2: personalized ads on, 3: personalized ads off
-                int adMode = ads.getMode();
+                int adMode = ads.getConsentStatus();
                 // Only modes 2 and 3 swap with each other. Any other mode makes the click a no-op,
                 // which matches the layout showing this button only for those two modes.
                 if (adMode == 2) {
-                    ads.setMode(3);
+                    ads.setConsentStatus(3);
                     SettingsPopup.this.updateAdsButtons(false);
                 } else if (adMode == 3) {
-                    ads.setMode(2);
+                    ads.setConsentStatus(2);
                     SettingsPopup.this.updateAdsButtons(true);
                 }
             }
@@ -276,7 +276,7 @@ public class SettingsPopup extends com.badlogic.gdx.f.a.b.n {
             settingsTable.X();
         }
         // The ads row appears only for modes 2 and 3, the only modes its click handler can toggle.
-        int adMode = ads.getMode();
+        int adMode = ads.getConsentStatus();
         if (adMode == 2 || adMode == 3) {
             settingsTable.e(this.adsButton).a(this.adsButton.n(), this.adsButton.o()).e(this.buttonGap);
             settingsTable.X();

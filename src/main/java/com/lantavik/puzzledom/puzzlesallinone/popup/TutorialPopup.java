@@ -1,7 +1,7 @@
 package com.lantavik.puzzledom.puzzlesallinone.popup;
 
 import com.badlogic.gdx.graphics.Color;
-import com.lantavik.puzzledom.puzzlesallinone.constants.Palette;
+import com.lantavik.puzzledom.puzzlesallinone.config.Palette;
 import com.lantavik.puzzledom.puzzlesallinone.localization.TextBundle;
 import com.lantavik.puzzledom.puzzlesallinone.theme.Theme;
 

@@ -65,7 +65,7 @@ public class VipPopup extends s {
         hintIcon.c(58f, 56f);
         h multiplierLabel = new h("x5", af(), messageStyleName);
         // price is formatted into the yes text through this key.
-        o yesButton = new o(textBundle.format("vipopup.yes", price), af(), okStyleName);
+        o yesButton = new o(textBundle.get("vipopup.yes", price), af(), okStyleName);
         o noButton = new o(textBundle.get("vippopup.no"), af(), cancelStyleName);
         yesButton.c(225f, 80f);
         noButton.c(225f, 80f);

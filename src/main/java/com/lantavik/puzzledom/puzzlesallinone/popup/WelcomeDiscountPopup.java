@@ -68,11 +68,11 @@ public class WelcomeDiscountPopup extends s {
 
         // title
         h.a_2 titleStyle = new h.a_2();
-        // Needs an entry in Palette.gameTypeStyles keyed by gameType.name(); a null gameType
+        // Needs an entry in Palette.styles keyed by gameType.name(); a null gameType
         // throws NullPointerException here.
-        titleStyle.c = af().a(af().f("sale_title_label"), Palette.gameTypeStyles.get(gameType.name()).backgroundColor);
+        titleStyle.c = af().a(af().f("sale_title_label"), Palette.styles.get(gameType.name()).backgroundColor);
         titleStyle.a = af().a("font_large");
-        titleStyle.b = Palette.gameTypeStyles.get(gameType.name()).fontColor;
+        titleStyle.b = Palette.styles.get(gameType.name()).fontColor;
         h titleLabel = new h(textBundle.get("welcomediscountpopup.title"), titleStyle);
         titleLabel.e(90f);
         titleLabel.d(1);

@@ -7,7 +7,7 @@ import com.lantavik.iap.BillingService;
 import com.lantavik.iap.ProductGO;
 import com.lantavik.iap.ProductsListener;
 import com.lantavik.iap.PurchaseDataGO;
-import com.lantavik.iap.PurchaseListener;
+import com.lantavik.iap.PurchaseCallback;
 import com.lantavik.iap.SetupListener;
 import com.lantavik.puzzledom.puzzlesallinone.PuzzleGame;
 
@@ -41,7 +41,7 @@ public class PurchaseManager {
 
         timer = new j();
 
-        products = game.prefs.loadProducts();
+        products = game.player.loadProducts();
 
         if (products == null) {
             products = new Array<ProductGO>();
@@ -68,7 +68,7 @@ public class PurchaseManager {
                                     return (x.price_amount_micros > y.price_amount_micros) ? 1 : (x.price_amount_micros < y.price_amount_micros) ? -1 : 0;
                                 }
                             });
-                            game.prefs.saveProducts(products);
+                            game.player.saveProducts(products);
                         }
 
                         @Override
@@ -127,13 +127,13 @@ public class PurchaseManager {
     }
 
     private void grantHints(int hints) {
-        game.prefs.addHints(hints);
+        game.player.addHints(hints);
     }
 
-    public void purchase(String sku, PurchaseListener startListener) {
+    public void purchase(String sku, PurchaseCallback startListener) {
         if (billing != null)
             billing.purchase(sku, startListener);
         else
-            startListener.onPurchaseFinished(sku);
+            startListener.onPurchased(sku);
     }
 }

@@ -109,7 +109,7 @@ public class LevelScreen extends BaseScreen {
 
     private LevelCompletePopup levelCompletePopup;
 
-    private TutorialPopup tutorialPopup;
+    public TutorialPopup tutorialPopup;
 
     private VipPopup vipPopup;
 
@@ -244,7 +244,7 @@ public class LevelScreen extends BaseScreen {
     private boolean missionUnlockedShowed;
 
 
-    public LevelScreen(PuzzleGame g, String title, final String gameType, String category, final int level, final Theme theme, boolean fadeIn, boolean isMission) {
+    public LevelScreen(PuzzleGame g, final String gameType, String category, final int level, final Theme theme, boolean fadeIn, boolean isMission) {
         super(g);
 
         this.gameType = gameType;
@@ -255,8 +255,8 @@ public class LevelScreen extends BaseScreen {
 
         vec3 = new o();
 
-        handUpDrawable = g.assets.atlas.f("finger2");
-        handDownDrawable = g.assets.atlas.f("finger1");
+        handUpDrawable = g.assets.skin.f("finger2");
+        handDownDrawable = g.assets.skin.f("finger1");
 
         // The override forwards to the superclass only while the menu is hidden.
         handImage = new com.badlogic.gdx.f.a.b.e(){
@@ -301,7 +301,7 @@ public class LevelScreen extends BaseScreen {
 
         messageTable = new n();
 
-        lightbulbImage = new com.badlogic.gdx.f.a.b.e(g.assets.atlas.f("lightbulb"));
+        lightbulbImage = new com.badlogic.gdx.f.a.b.e(g.assets.skin.f("lightbulb"));
         lightbulbImage.a(Palette.lightbulbColor);
         lightbulbImage.c(50, 50);
 
@@ -357,21 +357,23 @@ public class LevelScreen extends BaseScreen {
             public void onHint() {
                 hintButtonAction();
             }
-        }, title, g.player.playerLevel, topSafeSpace);
+        }, gameType, g.player.playerLevel, topSafeSpace);
         // Recomputed from the HUD once it exists, replacing the 125/600 default, with 720 as the
         // divisor.
         ribbonSizePercent = hud.o() / 720;
 
         // Continue shows level-up over level-complete and saves on a background thread. The save
         // runs in parallel with the popup transition.
-        levelCompletePopup = new LevelCompletePopup(g.assets.atlas, theme, g.player.playerLevel, g.player.hintsLeft, g.strings, g.skin, new LevelCompletePopup.LevelCompleteListener() {
+        levelCompletePopup = new LevelCompletePopup(g.assets.skin, theme, g.player.playerLevel, g.player.getHints(), g.strings, g.buttonClickListener, new LevelCompletePopup.LevelCompleteListener() {
             @Override
             public void onContinue() {
-                hud.resetRibbon();
+                hud.incrementHintCount();
                 game.sound.play(game.assets.sfxContinue);
                 levelUpPopup.setLevel(game.player.playerLevel);
                 game.popups.show(levelUpPopup, 0, FADE_TIME, e.M);
                 game.popups.hide(levelCompletePopup, 1, FADE_TIME, e.M);
+                if (!Palette.unlockLevels.containsValue(game.player.playerLevel))
+                    an.b(undoLevelUpTask, 3);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -438,7 +440,7 @@ public class LevelScreen extends BaseScreen {
                     // missing from the billing list, and in that case nothing is shown.
                     welcomeDiscountAppeared = true;
                     if (welcomeDiscountProduct != null) {
-                        game.offers.startWelcomeOffer();
+                        game.offers.startShortTimer();
 
                         welcomeDiscountPopup.setButtonText(welcomeDiscountProduct.price);
                         // 3600 s matches the 3601000 ms used for the badge label below, which
@@ -453,11 +455,11 @@ public class LevelScreen extends BaseScreen {
                         });
                         game.popups.hide(levelCompletePopup, 1, FADE_TIME, e.M);
                     }
-                } else if (!game.offers.isHappyHourActive() && game.billing.products.size > 0 && game.player.getTotalLevels() % 201 == 0 && !happyHourAppeared) {
+                } else if (!game.offers.isLongActive() && game.billing.products.size > 0 && game.player.getTotalLevels() % 201 == 0 && !happyHourAppeared) {
                     happyHourAppeared = true;
-                    game.offers.startHappyHour();
+                    game.offers.startLongTimer();
 
-                    happyHourPopup.setTimeLeft(game.offers.getHappyHourTimeLeft());
+                    happyHourPopup.setTimeLeft(game.offers.getLongRemaining());
 
                     game.popups.show(happyHourPopup, 0, FADE_TIME, e.M, new PopupManager.Callback() {
                         @Override
@@ -565,7 +567,7 @@ public class LevelScreen extends BaseScreen {
         });
         levelCompletePopup.setMission(isMission);
 
-        tutorialPopup = new TutorialPopup(g.assets.atlas, theme, g.strings, Palette.GameType.valueOf(this.gameType), g.skin, new TutorialPopup.TutorialCallback() {
+        tutorialPopup = new TutorialPopup(g.assets.skin, theme, g.strings, Palette.GameType.valueOf(this.gameType), g.buttonClickListener, new TutorialPopup.TutorialCallback() {
             @Override
             public void onCancel() {
                 game.popups.hide(tutorialPopup, 4);
@@ -573,7 +575,7 @@ public class LevelScreen extends BaseScreen {
         });
 
         // The price shown is that of the first billing product, or empty when none are loaded.
-        vipPopup = new VipPopup(g.assets.atlas, theme, g.strings, (g.billing.products.size > 0 ? g.billing.products.get(0).price : ""), g.skin, new VipPopup.VipListener() {
+        vipPopup = new VipPopup(g.assets.skin, theme, g.strings, (g.billing.products.size > 0 ? g.billing.products.get(0).price : ""), g.buttonClickListener, new VipPopup.VipListener() {
             @Override
             public void onYes() {
                 // A successful VIP purchase grants 5 hints and switches ads off, then saves in the
@@ -615,7 +617,7 @@ public class LevelScreen extends BaseScreen {
             }
         });
 
-        useHintPopup = new UseHintPopup(g.assets.atlas, theme, g.strings, g.skin, g.uiConfig, new UseHintPopup.UseHintListener() {
+        useHintPopup = new UseHintPopup(g.assets.skin, theme, g.strings, g.buttonClickListener, g.buttonClickListener, new UseHintPopup.UseHintListener() {
             @Override
             public void onUseHint() {
                 // The hint is spent only after the popup finishes hiding, so useClue() runs with
@@ -645,8 +647,8 @@ public class LevelScreen extends BaseScreen {
 
                         // During a happy hour the hint shop opens with discounted pricing and the
                         // remaining time.
-                        if (game.offers.isHappyHourActive()) {
-                            happyHourPurchaseHintsPopup.setPricing(game.player.getCoins(), game.player.getHints(), game.offers.getHappyHourTimeLeft());
+                        if (game.offers.isLongActive()) {
+                            happyHourPurchaseHintsPopup.setPricing(game.player.getCoins(), game.player.getHints(), game.offers.getLongRemaining());
                             game.popups.show(happyHourPurchaseHintsPopup, 1, 1, null);
                         } else {
                             purchaseHintsPopup.setPricing(game.player.getCoins(), game.player.getHints());
@@ -662,7 +664,7 @@ public class LevelScreen extends BaseScreen {
             }
         });
 
-        noMoreHintsPopup = new NoMoreHintsPopup(g.assets.atlas, theme, g.strings, g.skin, g.uiConfig, new NoMoreHintsPopup.NoMoreHintsListener() {
+        noMoreHintsPopup = new NoMoreHintsPopup(g.assets.skin, theme, g.strings, g.buttonClickListener, g.buttonClickListener, new NoMoreHintsPopup.NoMoreHintsListener() {
             @Override
             public void onClose() {
                 game.popups.hide(noMoreHintsPopup, 4, 0, null);
@@ -682,7 +684,7 @@ public class LevelScreen extends BaseScreen {
             }
         });
 
-        rateUsPopup = new RateUsDialog(g.assets.atlas, theme, g.strings, g.skin, g.uiConfig, new RateUsDialog.RateUsListener() {
+        rateUsPopup = new RateUsDialog(g.assets.skin, theme, g.strings, g.buttonClickListener, g.buttonClickListener, new RateUsDialog.RateUsListener() {
             @Override
             public void onYes() {
                 // The rated flag and store link wait until rate-us has hidden, while
@@ -709,7 +711,7 @@ public class LevelScreen extends BaseScreen {
             }
         });
 
-        purchaseHintsPopup = new PurchaseHintsPopup(g.assets.atlas, g.strings, g.skin, g.adBannerHeight, topSafeSpace, bottomSafeSpace, g.uiConfig, new PurchaseHintsPopup.PurchaseHintsListener() {
+        purchaseHintsPopup = new PurchaseHintsPopup(g.assets.skin, g.strings, g.buttonClickListener, g.adBannerHeight, topSafeSpace, bottomSafeSpace, g.buttonClickListener, new PurchaseHintsPopup.PurchaseHintsListener() {
             @Override
             public void onClose() {
                 game.popups.hide(purchaseHintsPopup, 1, 1, e.A);
@@ -771,7 +773,7 @@ public class LevelScreen extends BaseScreen {
             }
         });
 
-        happyHourPurchaseHintsPopup = new HappyHourPurchaseHintsPopup(g.assets.atlas, g.strings, g.skin, g.adBannerHeight, g.uiConfig, new HappyHourPurchaseHintsPopup.HappyHourPurchaseHintsListener() {
+        happyHourPurchaseHintsPopup = new HappyHourPurchaseHintsPopup(g.assets.skin, g.strings, g.buttonClickListener, g.adBannerHeight, g.buttonClickListener, new HappyHourPurchaseHintsPopup.HappyHourPurchaseHintsListener() {
             @Override
             public void onClose() {
                 // After level completion, closing returns to levelCompletePopup. During play it
@@ -853,7 +855,7 @@ public class LevelScreen extends BaseScreen {
             }
         }, g.timeFormatter);
 
-        welcomeDiscountPopup = new WelcomeDiscountPopup(g.assets.atlas, theme, g.strings, Palette.GameType.valueOf(this.gameType), g.skin, g.uiConfig, new WelcomeDiscountPopup.WelcomeDiscountListener() {
+        welcomeDiscountPopup = new WelcomeDiscountPopup(g.assets.skin, theme, g.strings, Palette.GameType.valueOf(this.gameType), g.buttonClickListener, g.buttonClickListener, new WelcomeDiscountPopup.WelcomeDiscountListener() {
             @Override
             public void onAccept() {
                 game.billing.purchase("com.lantavik.puzzledom.puzzlesallinone.iap.welcomediscount", new PurchaseCallback() {
@@ -866,7 +868,7 @@ public class LevelScreen extends BaseScreen {
                             game.popups.show(levelCompletePopup, 1, FADE_TIME, e.M);
                         } else
                             game.popups.hide(welcomeDiscountPopup, 4, 0, null);
-                        game.offers.endWelcomeOffer();
+                        game.offers.stopShortTimer();
                         game.stage.d().removeValue(welcomeDiscountTable, true);
                         game.player.addHints(50);
                         purchaseHintsPopup.setHints(50);
@@ -903,14 +905,14 @@ public class LevelScreen extends BaseScreen {
             }
         });
 
-        happyHourPopup = new HappyHourPopup(g.assets.atlas, theme, g.strings, Palette.GameType.valueOf(this.gameType), g.skin, g.uiConfig, new HappyHourPopup.HappyHourListener() {
+        happyHourPopup = new HappyHourPopup(g.assets.skin, theme, g.strings, Palette.GameType.valueOf(this.gameType), g.buttonClickListener, g.buttonClickListener, new HappyHourPopup.HappyHourListener() {
             @Override
             public void onBuy() {
                 if (levelComplete) {
                     game.popups.hide(happyHourPopup, 1, FADE_TIME, e.L, new PopupManager.Callback() {
                         @Override
                         public void onDone() {
-                            happyHourPurchaseHintsPopup.setPricing(game.player.getCoins(), game.player.getHints(), game.offers.getHappyHourTimeLeft());
+                            happyHourPurchaseHintsPopup.setPricing(game.player.getCoins(), game.player.getHints(), game.offers.getLongRemaining());
                             game.popups.show(happyHourPurchaseHintsPopup, 1, 1, null);
                         }
                     });
@@ -918,7 +920,7 @@ public class LevelScreen extends BaseScreen {
                     game.popups.hide(happyHourPopup, 4, 0, null, new PopupManager.Callback() {
                         @Override
                         public void onDone() {
-                            happyHourPurchaseHintsPopup.setPricing(game.player.getCoins(), game.player.getHints(), game.offers.getHappyHourTimeLeft());
+                            happyHourPurchaseHintsPopup.setPricing(game.player.getCoins(), game.player.getHints(), game.offers.getLongRemaining());
                             game.popups.show(happyHourPurchaseHintsPopup, 1, 1, null);
                         }
                     });
@@ -943,12 +945,12 @@ public class LevelScreen extends BaseScreen {
                     game.popups.show(levelCompletePopup, 1, FADE_TIME, e.M);
                 } else
                     game.popups.hide(happyHourPopup, 4, 0, null);
-                game.offers.endHappyHour();
+                game.offers.stopLongTimer();
                 game.stage.d().removeValue(happyHourTable, true);
             }
         });
 
-        consentPopup = new ConsentPopup(g.assets.atlas, theme, g.strings, g.skin, new ConsentPopup.ConsentListener() {
+        consentPopup = new ConsentPopup(g.assets.skin, theme, g.strings, g.buttonClickListener, new ConsentPopup.ConsentListener() {
             @Override
             public void onAccept() {
                 // Accepting also initialises ads, and declining does not. Both save the choice
@@ -974,7 +976,7 @@ public class LevelScreen extends BaseScreen {
             }
         });
 
-        consentPopupOk = new ConsentOkPopup(g.assets.atlas, theme, g.strings, g.skin, new ConsentOkPopup.ConsentOkListener() {
+        consentPopupOk = new ConsentOkPopup(g.assets.skin, theme, g.strings, g.buttonClickListener, new ConsentOkPopup.ConsentOkListener() {
             @Override
             public void onConfirm() {
                 game.popups.hide(consentPopupOk, 0, FADE_TIME, e.M);
@@ -982,7 +984,7 @@ public class LevelScreen extends BaseScreen {
             }
         });
 
-        consentPopupCancel = new ConsentCancelPopup(g.assets.atlas, theme, g.strings, g.skin, new ConsentCancelPopup.ConsentCancelListener() {
+        consentPopupCancel = new ConsentCancelPopup(g.assets.skin, theme, g.strings, g.buttonClickListener, new ConsentCancelPopup.ConsentCancelListener() {
             @Override
             public void onConfirm() {
                 game.popups.hide(consentPopupCancel, 0, FADE_TIME, e.M);
@@ -990,7 +992,7 @@ public class LevelScreen extends BaseScreen {
             }
         });
 
-        gameUnlockedPopup = new GameUnlockedPopup(g.assets.atlas, theme, g.strings, Palette.GameType.valueOf(this.gameType), g.skin, g.uiConfig, new GameUnlockedPopup.GameUnlockedListener() {
+        gameUnlockedPopup = new GameUnlockedPopup(g.assets.skin, theme, g.strings, Palette.GameType.valueOf(this.gameType), g.buttonClickListener, g.buttonClickListener, new GameUnlockedPopup.GameUnlockedListener() {
             @Override
             public void onPlay() {
                 game.popups.hide(gameUnlockedPopup, 4, FADE_TIME, e.L, new PopupManager.Callback() {
@@ -1031,7 +1033,7 @@ public class LevelScreen extends BaseScreen {
         bgColorTop = new Color(Palette.gradients.get(Palette.GameType.valueOf(this.gameType)).top());
         bgColorBottom = new Color(Palette.gradients.get(Palette.GameType.valueOf(this.gameType)).bottom());
 
-        hintsNotAllowedPopup = new HintsNotAllowedPopup(g.assets.atlas, theme, g.strings, g.uiConfig, new HintsNotAllowedPopup.HintsNotAllowedListener() {
+        hintsNotAllowedPopup = new HintsNotAllowedPopup(g.assets.skin, theme, g.strings, g.buttonClickListener, new HintsNotAllowedPopup.HintsNotAllowedListener() {
             @Override
             public void onClose() {
                 game.popups.hide(hintsNotAllowedPopup, 4, 0, null);
@@ -1066,15 +1068,16 @@ public class LevelScreen extends BaseScreen {
             }
         };
 
-        levelUpPopup = new LevelUpPopup(g.assets.atlas, theme, g.strings, g.skin, new LevelUpPopup.LevelUpListener() {
+        levelUpPopup = new LevelUpPopup(g.assets.skin, theme, g.strings, g.buttonClickListener, new LevelUpPopup.LevelUpListener() {
             @Override
             public void onContinue() {
+                undoLevelUpTask.a();
                 unlockedGame = null;
                 // Every game whose unlock level equals the new player level gets its assets
                 // queued. If several match, unlockedGame keeps the last one, and only that game is
                 // announced and activated. The null check comes first because a missing entry
                 // cannot be unboxed for the == comparison.
-                for (Palette.GameType gametype : Palette.allGameTypes)
+                for (Palette.GameType gametype : Palette.types)
                     if (Palette.unlockLevels.get(gametype) != null && Palette.unlockLevels.get(gametype) == game.player.playerLevel) {
                         unlockedGame = gametype;
                         game.assets.load(unlockedGame);
@@ -1096,7 +1099,7 @@ public class LevelScreen extends BaseScreen {
             }
         });
 
-        missionCompletePopup = new MissionCompletePopup(g.assets.atlas, theme, g.strings, g.missions.getMissionNumber(), g.skin, new MissionCompletePopup.MissionCompleteListener() {
+        missionCompletePopup = new MissionCompletePopup(g.assets.skin, theme, g.strings, g.missions.getMissionNumber(), g.buttonClickListener, new MissionCompletePopup.MissionCompleteListener() {
             @Override
             public void onContinue() {
                 game.popups.hide(missionCompletePopup, 1, FADE_TIME, e.L, new PopupManager.Callback() {
@@ -1108,7 +1111,7 @@ public class LevelScreen extends BaseScreen {
                 });
             }
         });
-        missionUnlockedPopup = new MissionUnlockedPopup(g.assets.atlas, theme, g.strings, g.skin, g.uiConfig, new MissionUnlockedPopup.MissionUnlockedListener() {
+        missionUnlockedPopup = new MissionUnlockedPopup(g.assets.skin, theme, g.strings, g.buttonClickListener, g.buttonClickListener, new MissionUnlockedPopup.MissionUnlockedListener() {
             @Override
             public void onOpen() {
                 game.popups.hide(missionUnlockedPopup, 1, FADE_TIME, e.L, new PopupManager.Callback() {
@@ -1127,7 +1130,7 @@ public class LevelScreen extends BaseScreen {
             }
         });
 
-        missionsPopup = new MissionsPopup(g.assets.atlas, g.strings, g.skin, g.adBannerHeight, topSafeSpace, bottomSafeSpace, new MissionsPopup.MissionsListener() {
+        missionsPopup = new MissionsPopup(g.assets.skin, g.strings, g.buttonClickListener, g.adBannerHeight, topSafeSpace, bottomSafeSpace, new MissionsPopup.MissionsListener() {
             @Override
             public void onClose() {
                 // After the missions list closes, the level-complete popup no longer shows mission
@@ -1152,11 +1155,11 @@ public class LevelScreen extends BaseScreen {
 
 
         menuTable = new n();
-        menuTable.a(g.assets.atlas.f("menu_bg"));
+        menuTable.a(g.assets.skin.f("menu_bg"));
         menuTable.T().d(0);
         menuTable.a(Palette.styles.get(this.gameType).background);
 
-        CloseButton button = new CloseButton(g.assets.atlas, "button_home_" + this.gameType);
+        CloseButton button = new CloseButton(g.assets.skin, "button_home_" + this.gameType);
         button.c(100, 102);
         button.R().a(64.5f, 61.5f);
         button.a(new com.badlogic.gdx.f.a.c.e() {
@@ -1170,12 +1173,12 @@ public class LevelScreen extends BaseScreen {
                 }, Palette.transitionColor, Palette.transitionColor);
             }
         });
-        button.a(g.skin);
+        button.a(g.buttonClickListener);
 
-        CloseButton button2 = new CloseButton(g.assets.atlas, "button_info_" + this.gameType);
+        CloseButton button2 = new CloseButton(g.assets.skin, "button_info_" + this.gameType);
         button2.c(100, 102);
         button2.R().a(75, 75);
-        button2.a(g.skin);
+        button2.a(g.buttonClickListener);
         button2.a(new com.badlogic.gdx.f.a.c.e() {
             @Override
             public void clicked(com.badlogic.gdx.f.a.f event, float x, float y) {
@@ -1183,7 +1186,7 @@ public class LevelScreen extends BaseScreen {
             }
         });
 
-        CloseButton button3 = new CloseButton(g.assets.atlas, "button_back_" + this.gameType);
+        CloseButton button3 = new CloseButton(g.assets.skin, "button_back_" + this.gameType);
         button3.c(100, 102);
         button3.R().a(75, 79);
         button3.a(new com.badlogic.gdx.f.a.c.e() {
@@ -1197,7 +1200,7 @@ public class LevelScreen extends BaseScreen {
                 }, Palette.transitionColor, Palette.transitionColor);
             }
         });
-        button3.a(g.skin);
+        button3.a(g.buttonClickListener);
 
         menuTable.e(button).a(button.n(), button.o()).e(10);
         menuTable.X();
@@ -1229,7 +1232,7 @@ public class LevelScreen extends BaseScreen {
 
         welcomeDiscountTable = new n();
 
-        CloseButton welcomeDiscountButton = new CloseButton(g.assets.atlas, "button_welcome_offer_" + this.gameType);
+        CloseButton welcomeDiscountButton = new CloseButton(g.assets.skin, "button_welcome_offer_" + this.gameType);
         welcomeDiscountButton.c(75, 75);
         welcomeDiscountTable.e(welcomeDiscountButton).a(welcomeDiscountButton.n(), welcomeDiscountButton.o());
         // 3601000 ms is 3600 s plus the same 1000 ms offset render() adds, so the label starts at
@@ -1261,13 +1264,13 @@ public class LevelScreen extends BaseScreen {
                 });
             }
         });
-        welcomeDiscountButton.a(g.skin);
+        welcomeDiscountButton.a(g.buttonClickListener);
 
         welcomeDiscountTable.c(welcomeDiscountTable.N(), welcomeDiscountTable.O());
 
         happyHourTable = new n();
 
-        CloseButton happyHourButton = new CloseButton(g.assets.atlas, "button_sale_" + this.gameType);
+        CloseButton happyHourButton = new CloseButton(g.assets.skin, "button_sale_" + this.gameType);
         happyHourButton.c(75, 75);
         happyHourTable.e(happyHourButton).a(happyHourButton.n(), happyHourButton.o());
         happyHourTimeLabel = new h(g.timeFormatter.format(3601000L), timerLabelStyle);
@@ -1287,16 +1290,16 @@ public class LevelScreen extends BaseScreen {
         happyHourButton.a(new com.badlogic.gdx.f.a.c.e() {
             @Override
             public void clicked(com.badlogic.gdx.f.a.f event, float x, float y) {
-                happyHourPurchaseHintsPopup.setPricing(game.player.getCoins(), game.player.getHints(), game.offers.getHappyHourTimeLeft());
+                happyHourPurchaseHintsPopup.setPricing(game.player.getCoins(), game.player.getHints(), game.offers.getLongRemaining());
                 game.popups.show(happyHourPurchaseHintsPopup, 1, 1, null);
             }
         });
-        happyHourButton.a(g.skin);
+        happyHourButton.a(g.buttonClickListener);
 
         happyHourTable.c(happyHourTable.N(), happyHourTable.O());
 
-        if (g.offers.hasWelcomeOffer()) {
-            welcomeOfferTimer = g.offers.getWelcomeTimeLeft();
+        if (g.offers.isShortActive()) {
+            welcomeOfferTimer = g.offers.getShortRemaining();
             welcomeDiscountTimeLabel.a(game.timeFormatter.format((long) (welcomeOfferTimer * 1000) + 1000));
 
             // Badges sit 20 in from the right and 165 below the top. When both offers run, the
@@ -1306,21 +1309,21 @@ public class LevelScreen extends BaseScreen {
             welcomeDiscountActive = true;
         }
 
-        if (g.offers.isHappyHourActive()) {
-            happyHourTimer = g.offers.getHappyHourTimeLeft();
+        if (g.offers.isLongActive()) {
+            happyHourTimer = g.offers.getLongRemaining();
             happyHourTimeLabel.a(game.timeFormatter.format((long) (happyHourTimer * 1000) + 1000));
 
             happyHourTable.a(hudWidth - happyHourTable.n() * happyHourTable.v() - 20, hudHeight - 165 - happyHourTable.o() * happyHourTable.w());
             game.stage.b(happyHourTable);
             happyHourActive = true;
 
-            if (g.offers.hasWelcomeOffer())
+            if (g.offers.isShortActive())
                 happyHourTable.a(welcomeDiscountTable.l() - happyHourTable.n() - 20, hudHeight - 165 - happyHourTable.o() * happyHourTable.w());
         }
 
-        maximizeLevelCompleteButton = new com.badlogic.gdx.f.a.b.a_2(g.assets.atlas, "button_level_complete_maximize");
+        maximizeLevelCompleteButton = new com.badlogic.gdx.f.a.b.a_2(g.assets.skin, "button_level_complete_maximize");
         maximizeLevelCompleteButton.c(150, 150);
-        maximizeLevelCompleteButton.a(g.skin);
+        maximizeLevelCompleteButton.a(g.buttonClickListener);
         maximizeLevelCompleteButton.a(new com.badlogic.gdx.f.a.c.e() {
             @Override
             public void clicked(com.badlogic.gdx.f.a.f event, float x, float y) {
@@ -1368,8 +1371,8 @@ public class LevelScreen extends BaseScreen {
             GameStyle style = Palette.styles.get(this.gameType);
 
             com.badlogic.gdx.f.a.b.j.a_2 progressBarStyle = new com.badlogic.gdx.f.a.b.j.a_2();
-            progressBarStyle.e = g.assets.atlas.a(g.assets.atlas.f("progressbar"), style.knobColor);
-            progressBarStyle.f = g.assets.atlas.a(g.assets.atlas.f("progressbar"), style.knobBeforeColor);
+            progressBarStyle.e = g.assets.skin.a(g.assets.skin.f("progressbar"), style.knobColor);
+            progressBarStyle.f = g.assets.skin.a(g.assets.skin.f("progressbar"), style.knobBeforeColor);
             missionProgressBar = new com.badlogic.gdx.f.a.b.j(0, 1, 0.001f, false, progressBarStyle);
             missionProgressBar.g(completedLevels / totalLevels);
             missionProgressBar.c(270, 35);
@@ -1385,11 +1388,11 @@ public class LevelScreen extends BaseScreen {
             if (completedLevels == totalLevels)
                 progressBarText = game.strings.get("missionprogressbar.text", game.strings.get("game." + this.gameType), game.strings.get("missionprogressbar.complete"));
 
-            h progressLabel = new h(progressBarText, g.assets.atlas, "label_mission_progress_bar");
+            h progressLabel = new h(progressBarText, g.assets.skin, "label_mission_progress_bar");
 
             progressLabel.a(missionProgressBar.l(), missionProgressBar.m(), missionProgressBar.n(), missionProgressBar.o());
             progressLabel.d(1);
-            progressLabel.a(Palette.labelColors.get(this.gameType));
+            progressLabel.a(Palette.gameTypeColors.get(Palette.GameType.valueOf(this.gameType)));
 
             missionProgressTable = new n();
             missionProgressTable.e(progressLabel).a(progressLabel.n(), progressLabel.o());
@@ -1397,7 +1400,7 @@ public class LevelScreen extends BaseScreen {
             game.stage.b(missionProgressTable);
 
             String missionPercentCompleteText = game.strings.get("missionprogressbar.percentcomplete", game.missions.getMissionNumber(), (int) (totalCompletedLevels / totalTotalLevels * 100));
-            missionPercentLabel = new h(missionPercentCompleteText, g.assets.atlas, "label_mission_progress_bar");
+            missionPercentLabel = new h(missionPercentCompleteText, g.assets.skin, "label_mission_progress_bar");
             missionPercentLabel.a(titleLabel.E().b);
             missionPercentLabel.c(270, 25);
             missionPercentLabel.d(1);
@@ -1483,6 +1486,7 @@ public class LevelScreen extends BaseScreen {
                 int preLevel = game.player.playerLevel;
                 expGained = game.player.awardExp(gameType, category, level, gameTime);
                 int postLevel = game.player.playerLevel;
+                levelCompletePopup.setLevel(postLevel);
 
                 if (postLevel > preLevel && postLevel == 5) {
                     showMissionUnlocked = true;
@@ -1591,6 +1595,7 @@ public class LevelScreen extends BaseScreen {
             }
         } else if (game.stage.d().contains(levelUpPopup, true)) {
             if (levelUpPopup.b().size == 0) {
+                undoLevelUpTask.a();
                 game.popups.hide(levelUpPopup, 4, FADE_TIME, e.L);
                 game.popups.show(levelCompletePopup, 1, FADE_TIME, e.L);
             }
@@ -1738,13 +1743,13 @@ public class LevelScreen extends BaseScreen {
         // color and depth buffer bits
         com.badlogic.gdx.h.b.b().glClear(16640);
 
-        game.shapes.a(camera.f);
-        game.shapes.a(com.badlogic.gdx.graphics.glutils.r.a_2.Filled);
-        game.shapes.a(Color.WHITE);
+        game.shapeRenderer.a(camera.f);
+        game.shapeRenderer.a(com.badlogic.gdx.graphics.glutils.r.a_2.Filled);
+        game.shapeRenderer.a(Color.WHITE);
         // Fills the whole camera view with the gradient, centred on the camera position:
         // bgColorBottom at the lower corners and bgColorTop at the upper ones.
-        game.shapes.a(camera.a.a - screenWidth * 0.5f, camera.a.b - screenHeight * 0.5f, screenWidth, screenHeight, bgColorBottom, bgColorBottom, bgColorTop, bgColorTop);
-        game.shapes.d();
+        game.shapeRenderer.a(camera.a.a - screenWidth * 0.5f, camera.a.b - screenHeight * 0.5f, screenWidth, screenHeight, bgColorBottom, bgColorBottom, bgColorTop, bgColorTop);
+        game.shapeRenderer.d();
 
     }
 
@@ -1757,7 +1762,7 @@ public class LevelScreen extends BaseScreen {
         if (undoLevelUpTask.b())
             undoLevelUpTask.a();
 
-        game.overlay.b();
+        game.tweenManager.b();
 
         game.player.saveGameTime(gameType, gameTime);
     }
@@ -1775,8 +1780,8 @@ public class LevelScreen extends BaseScreen {
 
         // Both timers are re-read from game.offers on resume, so time spent in the background is
         // reflected. The active flags are not changed here.
-        happyHourTimer = game.offers.getHappyHourTimeLeft();
-        welcomeOfferTimer = game.offers.getWelcomeTimeLeft();
+        happyHourTimer = game.offers.getLongRemaining();
+        welcomeOfferTimer = game.offers.getShortRemaining();
     }
 
     /**
@@ -1884,7 +1889,7 @@ public class LevelScreen extends BaseScreen {
      * stage, and levelCompletePopup slides down by hudHeight at the same time.
      */
     protected void fadeOutToAnotherScreen(Runnable onFinished, Color topColor, Color bottomColor) {
-        game.overlay.b();
+        game.tweenManager.b();
 
         float headerDY1 = hud.m();
         float headerDY2 = hud.m() + hud.o() + 20;
@@ -1944,8 +1949,8 @@ public class LevelScreen extends BaseScreen {
 
         game.stage.a(a_2.a(a_2.b(FADE_TIME), a_2.a(onFinished)));
 
-        a.a.d.a(bgColorTop, 0, FADE_TIME).a(topColor.r, topColor.g, topColor.b, topColor.a).a(a.a.h.t).a(game.overlay);
-        a.a.d.a(bgColorBottom, 0, FADE_TIME).a(bottomColor.r, bottomColor.g, bottomColor.b, bottomColor.a).a(a.a.h.t).a(game.overlay);
+        a.a.d.a(bgColorTop, 0, FADE_TIME).a(topColor.r, topColor.g, topColor.b, topColor.a).a(a.a.h.t).a(game.tweenManager);
+        a.a.d.a(bgColorBottom, 0, FADE_TIME).a(bottomColor.r, bottomColor.g, bottomColor.b, bottomColor.a).a(a.a.h.t).a(game.tweenManager);
 
         levelCompletePopup.a(a_2.b(0, -hudHeight, FADE_TIME, e.C));
     }
@@ -1955,7 +1960,7 @@ public class LevelScreen extends BaseScreen {
      * onFinished runs after FADE_TIME.
      */
     protected void fadeOutToSameScreen(Runnable onFinished) {
-        game.overlay.b();
+        game.tweenManager.b();
         game.stage.a(a_2.a(a_2.b(FADE_TIME), a_2.a(onFinished)));
         levelCompletePopup.a(a_2.b(0, -hudHeight, FADE_TIME));
     }
@@ -2001,7 +2006,7 @@ public class LevelScreen extends BaseScreen {
         menuTable.c(hud.m() + 12);
         menuTable.a(a_2.b(0, -menuTable.o(), 0.5f, e.D));
         hud.disableActions();
-        game.overlay.a();
+        game.tweenManager.a();
     }
 
     private void hideMenu() {
@@ -2012,7 +2017,7 @@ public class LevelScreen extends BaseScreen {
             public void run() {
                 menuVisible = false;
                 hud.enableActions();
-                game.overlay.b();
+                game.tweenManager.b();
             }
         })));
     }

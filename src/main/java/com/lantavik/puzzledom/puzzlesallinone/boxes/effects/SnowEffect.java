@@ -161,7 +161,7 @@ public class SnowEffect
      * Must run after batch users that call b() first, because this begins and ends its own batch
      * pass.
      */
-    public void draw(o batch, h camera)
+    public void draw(o batch, com.badlogic.gdx.graphics.h camera)
     {
         batch.a(camera.f);
         batch.a();

@@ -15,8 +15,8 @@ import com.lantavik.puzzledom.puzzlesallinone.boxes.go.levelfile.LevelFileGO;
 import com.lantavik.puzzledom.puzzlesallinone.boxes.go.model.Box;
 import com.lantavik.puzzledom.puzzlesallinone.boxes.input.BoxInputProcessor;
 import com.lantavik.puzzledom.puzzlesallinone.boxes.sliding.SlidingBoxPuzzle;
-import com.lantavik.puzzledom.puzzlesallinone.ui.Theme;
-import com.lantavik.puzzledom.puzzlesallinone.data.Palette;
+import com.lantavik.puzzledom.puzzlesallinone.theme.Theme;
+import com.lantavik.puzzledom.puzzlesallinone.config.Palette;
 import com.lantavik.puzzledom.puzzlesallinone.screen.LevelScreen;
 
 public class GameScreen extends LevelScreen
@@ -34,7 +34,7 @@ public class GameScreen extends LevelScreen
 	public GameScreen(PuzzleGame game, String category, String difficulty,
 			int levelNum, boolean animateStateChanges, boolean comesFromAnotherScreen)
 	{
-		super(game, category, category, difficulty, levelNum, Theme.light,
+		super(game, category, difficulty, levelNum, Theme.light,
 			animateStateChanges, comesFromAnotherScreen);
 	}
 	
@@ -87,8 +87,8 @@ public class GameScreen extends LevelScreen
 		hintRegion = atlas.a("hint");
 		whiteLabelStyle = game.assets.skin.a("label_boxes", h.a_2.class);
 		redLabelStyle = game.assets.skin.a("label_boxes_red", h.a_2.class);
-		titleLabel = new h(game.bundle.a("difficulty." + gameLogic.difficulty)
-				+ " - "+ gameLogic.level, whiteLabelStyle);
+		titleLabel = new h(game.strings.get("difficulty." + gameLogic.levelName)
+				+ " - "+ gameLogic.levelIndex, whiteLabelStyle);
 		titleLabel.a(25.0F, hud.m() - titleLabel.o() - 11.0F);
 		turnsLabel = new h("Turn 0/1", whiteLabelStyle);
 		turnsLabel.d(gameLogic.boardBounds.e);
@@ -106,12 +106,12 @@ public class GameScreen extends LevelScreen
 		game.stage.b(menuTable);
 		game.stage.b(hud);
 		// The logic must be started before the hint can be shown.
-		gameLogic.start();
+		gameLogic.reset();
 		// The hint appears automatically only on easy levels 1 to 5.
 		if(category.equals(Palette.Difficulty.easy.name()) &&
 				(level == 1 || level == 2 || level == 3
 					|| level == 4 || level == 5))
-			gameLogic.showHint(0);
+			gameLogic.showHandHint(0);
 		// Created last, so hide() checks it for null.
 		destroyEffects = new Array<g.a_2>();
 	}
@@ -145,16 +145,16 @@ public class GameScreen extends LevelScreen
 				bounds.e + board_offset * 2.0F,
 				bounds.f + board_offset * 0.5F);
 		Box box;
-		for(int i = 0; i < gameLogic.boxes.size; i++)
+		for(int i = 0; i < gameLogic.tiles.size; i++)
 		{
-			box = gameLogic.boxes.get(i);
+			box = gameLogic.tiles.get(i);
 			bounds = box.getBounds();
 			// Selected boxes are skipped in this pass.
 			if(!box.getSelected())
 				game.batch.a(boxRegions.get(box.getType()), bounds.c,
 					bounds.d, bounds.e, bounds.f);
 		}
-		if(gameLogic.hintVisible)
+		if(gameLogic.showHint)
 			game.batch.a(hintRegion, gameLogic.hintPosition.x - 0.85F,
 				gameLogic.hintPosition.y - 0.7F, 0.85F,
 				0.7F, 2.7F, 1.4F, 1.0F, 1.0F,
@@ -172,7 +172,7 @@ public class GameScreen extends LevelScreen
 	
 	public void updateTurnLabel(int currTurn, int totalTurns)
 	{
-		turnsLabel.a(game.bundle.a("screen.game.boxes.turns", 
+		turnsLabel.a(game.strings.get("screen.game.boxes.turns", 
 				currTurn, totalTurns));
 		// The label turns red once the limit is reached, e.g. at 5/5.
 		if(currTurn >= totalTurns)
@@ -243,19 +243,19 @@ public class GameScreen extends LevelScreen
 	@Override
 	public void reset()
 	{
-		gameLogic.reset();
+		gameLogic.restart();
 	}
 	
 	@Override
 	public void undoLastMove()
 	{
-		gameLogic.undoLastMove();
+		gameLogic.undo();
 	}
 
 	@Override
 	public void useClue()
 	{
-		gameLogic.useClue();
+		gameLogic.requestHint();
 	}
 	
 	@Override
@@ -263,7 +263,7 @@ public class GameScreen extends LevelScreen
 	{
 		super.fadeInFromAnotherScreen();
 		float endX, startX;
-		for(Box box : gameLogic.boxes)
+		for(Box box : gameLogic.tiles)
 		{
 			// Each box jumps one screenWidth to the right and tweens back over 0.5 s. Boxes, board
 			// and label share the duration so they move as one.
@@ -292,7 +292,7 @@ public class GameScreen extends LevelScreen
 	{
 		super.fadeInFromSameScreen();
 		float endX, startX;
-		for(Box box : gameLogic.boxes)
+		for(Box box : gameLogic.tiles)
 		{
 			endX = box.getBounds().c + screenWidth;
 			startX = box.getBounds().c;
@@ -319,7 +319,7 @@ public class GameScreen extends LevelScreen
 	{
 		super.fadeOutToAnotherScreen(action,
 				fadeInStartColor, fadeInEndColor);
-		for(Box box : gameLogic.boxes)
+		for(Box box : gameLogic.tiles)
 		{
 			float endX = box.getBounds().c + screenWidth;
 			d.a(box.getBounds(), 0, 0.5F).a(endX,
@@ -340,7 +340,7 @@ public class GameScreen extends LevelScreen
 		super.fadeOutToSameScreen(action);
 		// Sliding left here pairs with fadeInFromSameScreen sliding in from the right, so
 		// consecutive levels scroll in one direction.
-		for(Box box : gameLogic.boxes)
+		for(Box box : gameLogic.tiles)
 		{
 			float endX = box.getBounds().c - screenWidth;
 			d.a(box.getBounds(), 0, 0.5F).a(endX,

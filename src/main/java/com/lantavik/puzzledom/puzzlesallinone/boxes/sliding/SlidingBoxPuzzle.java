@@ -99,7 +99,7 @@ public class SlidingBoxPuzzle {
 		float topY = screen.screenHeight - screen.screenWidth * screen.ribbonSizePercent;
 
 		// The bottom is calculated based on the bottom banner and safe space
-		float bottomY = (screen.game.bannerHeight * sf) + screen.bottomSafeSpace * sf;
+		float bottomY = (screen.game.adBannerHeight * sf) + screen.bottomSafeSpace * sf;
 
 		// Subtracting 0.55 rather than 0.5 of boardBounds.f lowers the board by a twentieth of
 		// that value from the middle of the band between bottomY and topY.
@@ -432,12 +432,13 @@ public class SlidingBoxPuzzle {
 
 		if (valid) {
 			comboCount = 0;
+			numberSelected = false;
 			if (other != null) {
-				screen.game.audio.play(screen.game.assets.swapSound);
+				screen.game.sound.play(screen.game.assets.swapSound);
 			} else if (g.a()) {
-				screen.game.audio.play(screen.game.assets.slideSound1);	
+				screen.game.sound.play(screen.game.assets.slideSound1);	
 			} else {
-				screen.game.audio.play(screen.game.assets.slideSound2);
+				screen.game.sound.play(screen.game.assets.slideSound2);
 			}
 
 			// The snapshot is taken before lastMoveValid is cleared and before the tween starts,
@@ -649,28 +650,28 @@ public class SlidingBoxPuzzle {
 		if (found) {
 			switch (comboCount) {
 			case 0:
-				screen.game.audio.play(screen.game.assets.comboSound1);	
+				screen.game.sound.play(screen.game.assets.comboSound1);	
 				break;
 			case 1:
-				screen.game.audio.play(screen.game.assets.comboSound2);	
+				screen.game.sound.play(screen.game.assets.comboSound2);	
 				break;
 			case 2:
-				screen.game.audio.play(screen.game.assets.comboSound3);
+				screen.game.sound.play(screen.game.assets.comboSound3);
 				break;
 			case 3:
-				screen.game.audio.play(screen.game.assets.comboSound4);	
+				screen.game.sound.play(screen.game.assets.comboSound4);	
 				break;
 			case 4:
-				screen.game.audio.play(screen.game.assets.comboSound5);
+				screen.game.sound.play(screen.game.assets.comboSound5);
 				break;
 			case 5:
-				screen.game.audio.play(screen.game.assets.comboSound6);	
+				screen.game.sound.play(screen.game.assets.comboSound6);	
 				break;
 			case 6:
-				screen.game.audio.play(screen.game.assets.comboSound7);
+				screen.game.sound.play(screen.game.assets.comboSound7);
 				break;
 			default:
-				screen.game.audio.play(screen.game.assets.comboSound7);
+				screen.game.sound.play(screen.game.assets.comboSound7);
 				break;
 			}
 			comboCount++;
@@ -688,7 +689,7 @@ public class SlidingBoxPuzzle {
 				// The limit message appears only once the board has settled with no match and the
 				// move count has reached maxNumber.
 				if (moves >= maxNumber) {
-					screen.showMessage(screen.game.bundle.a("message.boxes.1"));
+					screen.showMessage(screen.game.strings.get("message.boxes.1"));
 				}
 			}
 		}

@@ -2,79 +2,78 @@ package com.lantavik.puzzledom.puzzlesallinone.shikaku.screen;
 
 import a.a.d;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.NinePatch;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
-import com.badlogic.gdx.math.Rectangle;
-import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.graphics.g2d.e;
+import com.badlogic.gdx.graphics.g2d.q;
+import com.badlogic.gdx.graphics.glutils.r;
+import com.badlogic.gdx.math.m;
+import com.badlogic.gdx.f.a.a.a_2;
+import com.badlogic.gdx.f.a.b.h;
 import com.badlogic.gdx.utils.Array;
 import com.lantavik.puzzledom.puzzlesallinone.PuzzleGame;
-import com.lantavik.puzzledom.puzzlesallinone.constants.Constants;
-import com.lantavik.puzzledom.puzzlesallinone.screen.BaseGameScreen;
+import com.lantavik.puzzledom.puzzlesallinone.config.Palette;
+import com.lantavik.puzzledom.puzzlesallinone.screen.LevelScreen;
 import com.lantavik.puzzledom.puzzlesallinone.shikaku.go.levelfile.LevelFileGO;
 import com.lantavik.puzzledom.puzzlesallinone.shikaku.go.rectangle.RectangleGO;
 import com.lantavik.puzzledom.puzzlesallinone.shikaku.input.BoardInputHandler;
 import com.lantavik.puzzledom.puzzlesallinone.shikaku.logic.GameLogic;
 import com.lantavik.puzzledom.puzzlesallinone.theme.Theme;
 
-public class GameScreen extends BaseGameScreen {
+public class GameScreen extends LevelScreen {
 
     GameLogic gameLogic;
 
-    Array<TextureRegion> numberRegions;
-    TextureRegion transparentSquareRegion;
-    TextureRegion hintRegion;
-    TextureRegion validShapeRegion;
+    Array<q> numberRegions;
+    q transparentSquareRegion;
+    q hintRegion;
+    q validShapeRegion;
 
-    NinePatch boardBorderPatch;
+    e boardBorderPatch;
     Color boardBorderColor;
     Color boardLineColor;
 
-    public GameScreen(PuzzleGame aGame, String aCategory, String aFilePrefix, int aLevel, boolean aShowTime, boolean aShowPin) {
-        super(aGame, aCategory, aCategory, aFilePrefix, aLevel, Theme.dark, aShowTime, aShowPin);
+    public GameScreen(PuzzleGame aGame, String gameType, String category, int level, boolean fadeIn, boolean isMission) {
+        super(aGame, gameType, category, level, Theme.dark, fadeIn, isMission);
     }
 
     @Override
     protected void setGameLogic() {
         // The level file path comes from the category and level number; for example, category
         // "easy" and level 3 read levels/shikaku/easy/3.json.
-        LevelFileGO go = game.json.fromJson(LevelFileGO.class, Gdx.files.b("levels/shikaku/" + category + "/" + level + ".json"));
-        gameLogic = new GameLogic(this, go, category, level, game.preferences);
+        LevelFileGO go = game.json.a(LevelFileGO.class, com.badlogic.gdx.h.e.b("levels/shikaku/" + category + "/" + level + ".json"));
+        gameLogic = new GameLogic(this, go, category, level, game.player);
     }
 
     @Override
     protected void buildStage() {
         game.stage.f();
 
-        if (gameLogic.category.equals(Constants.Difficulty.easy.name())) {
-            boardBorderColor = Constants.EASY_BOARD_BORDER_COLOR;
-            boardLineColor = Constants.EASY_BOARD_LINE_COLOR;
-        } else if (gameLogic.category.equals(Constants.Difficulty.medium.name())) {
-            boardBorderColor = Constants.MEDIUM_BOARD_BORDER_COLOR;
-            boardLineColor = Constants.MEDIUM_BOARD_LINE_COLOR;
-        } else if (gameLogic.category.equals(Constants.Difficulty.advanced.name())) {
-            boardBorderColor = Constants.ADVANCED_BOARD_BORDER_COLOR;
-            boardLineColor = Constants.ADVANCED_BOARD_LINE_COLOR;
-        } else if (gameLogic.category.equals(Constants.Difficulty.hard.name())) {
-            boardBorderColor = Constants.HARD_BOARD_BORDER_COLOR;
-            boardLineColor = Constants.HARD_BOARD_LINE_COLOR;
-        } else if (gameLogic.category.equals(Constants.Difficulty.expert.name())) {
-            boardBorderColor = Constants.EXPERT_BOARD_BORDER_COLOR;
-            boardLineColor = Constants.EXPERT_BOARD_LINE_COLOR;
+        if (gameLogic.category.equals(Palette.Difficulty.easy.name())) {
+            boardBorderColor = Palette.EASY_BOARD_BORDER_COLOR;
+            boardLineColor = Palette.EASY_BOARD_LINE_COLOR;
+        } else if (gameLogic.category.equals(Palette.Difficulty.medium.name())) {
+            boardBorderColor = Palette.MEDIUM_BOARD_BORDER_COLOR;
+            boardLineColor = Palette.MEDIUM_BOARD_LINE_COLOR;
+        } else if (gameLogic.category.equals(Palette.Difficulty.advanced.name())) {
+            boardBorderColor = Palette.ADVANCED_BOARD_BORDER_COLOR;
+            boardLineColor = Palette.ADVANCED_BOARD_LINE_COLOR;
+        } else if (gameLogic.category.equals(Palette.Difficulty.hard.name())) {
+            boardBorderColor = Palette.HARD_BOARD_BORDER_COLOR;
+            boardLineColor = Palette.HARD_BOARD_LINE_COLOR;
+        } else if (gameLogic.category.equals(Palette.Difficulty.expert.name())) {
+            boardBorderColor = Palette.EXPERT_BOARD_BORDER_COLOR;
+            boardLineColor = Palette.EXPERT_BOARD_LINE_COLOR;
         }
 
-        boardBorderColor = Constants.HARD_BOARD_BORDER_COLOR;
-        boardLineColor = Constants.HARD_BOARD_LINE_COLOR;
+        boardBorderColor = Palette.HARD_BOARD_BORDER_COLOR;
+        boardLineColor = Palette.HARD_BOARD_LINE_COLOR;
 
         // The title joins the text for the key "difficulty." plus the category with the level; for
         // example, key difficulty.easy followed by " - 3".
-        titleLabel = new Label(game.bundle.a("difficulty." + gameLogic.category) + " - " + gameLogic.level, game.assets.skin, "label_shikaku_challenging");
+        titleLabel = new h(game.strings.get("difficulty." + gameLogic.category) + " - " + gameLogic.level, game.assets.skin, "label_shikaku_challenging");
         titleLabel.a(25, hud.m() - titleLabel.o() - 11f);
 
-        vec3.a(0, gameLogic.boardRectangle.y + gameLogic.boardRectangle.height, 0);
+        vec3.a(0, gameLogic.boardRectangle.d + gameLogic.boardRectangle.f, 0);
         gameToHudCoords(vec3);
         messageTable.a(25, vec3.b, hudWidth - 50, titleLabel.m() - vec3.b);
 
@@ -86,7 +85,7 @@ public class GameScreen extends BaseGameScreen {
 
         // Index i holds number_(i+1), and render looks up number - 1. A clue number outside 1 to
         // 12 fails that lookup.
-        numberRegions = new Array<TextureRegion>();
+        numberRegions = new Array<q>();
         numberRegions.add(game.assets.atlas.a("number_1"));
         numberRegions.add(game.assets.atlas.a("number_2"));
         numberRegions.add(game.assets.atlas.a("number_3"));
@@ -111,7 +110,7 @@ public class GameScreen extends BaseGameScreen {
         if (game.assets.getResolutionSuffix().equals("_hd")) borderInset = 6;
         else if (game.assets.getResolutionSuffix().equals("_md")) borderInset = 4;
 
-        boardBorderPatch = new NinePatch(game.assets.atlas.a("board_border"), borderInset, borderInset, borderInset, borderInset);
+        boardBorderPatch = new e(game.assets.atlas.a("board_border"), borderInset, borderInset, borderInset, borderInset);
         // The border width scales with screen width; for example, 1080 gives 1080 * 0.00555 =
         // 5.994.
         float borderOnBoardPatchWidth = screenWidth * 0.00555f;
@@ -122,8 +121,8 @@ public class GameScreen extends BaseGameScreen {
         boardBorderPatch.setColor(boardBorderColor);
 
         // The tutorial is scheduled only for easy level 1, never on any other level.
-        if (category.equals(Constants.Difficulty.easy.name()) && level == 1) {
-            game.stage.addAction(Actions.a(Actions.b(0.5f), Actions.run(new Runnable() {
+        if (category.equals(Palette.Difficulty.easy.name()) && level == 1) {
+            game.stage.a(a_2.a(a_2.b(0.5f), a_2.a(new Runnable() {
                 @Override
                 public void run() {
                     gameLogic.showTutorial();
@@ -138,28 +137,28 @@ public class GameScreen extends BaseGameScreen {
 
         // Order matters here. Shape fills come first, then the border and textures in the batch,
         // then the stage. Textures therefore cover the fills, and the HUD stays on top.
-        game.shapeRenderer.a(ShapeRenderer.ShapeType.Filled);
+        game.shapeRenderer.a(r.a_2.Filled);
 
         // Draw Grid Lines.
-        game.shapeRenderer.setColor(Color.WHITE);
+        game.shapeRenderer.a(Color.WHITE);
         game.shapeRenderer.a(camera.f);
-        game.shapeRenderer.setColor(boardLineColor);
+        game.shapeRenderer.a(boardLineColor);
 
-        for (Rectangle gridLine : gameLogic.gridLines) {
-            game.shapeRenderer.a(gridLine.x, gridLine.y, gridLine.width, gridLine.height);
+        for (m gridLine : gameLogic.gridLines) {
+            game.shapeRenderer.a(gridLine.c, gridLine.d, gridLine.e, gridLine.f);
         }
 
         for (int i = 0; i < gameLogic.rectangles.size; i++) {
-            game.shapeRenderer.setColor(gameLogic.rectangles.get(i).getColor());
+            game.shapeRenderer.a(gameLogic.rectangles.get(i).getColor());
 
-            Rectangle rectangle = gameLogic.rectangles.get(i).getRectangle();
+            m rectangle = gameLogic.rectangles.get(i).getRectangle();
             int rectType = gameLogic.rectangles.get(i).getType();
 
             // Black means no fill.
             if (!(game.shapeRenderer.getColor().r == 0 && game.shapeRenderer.getColor().g == 0 && game.shapeRenderer.getColor().b == 0)) {
                 // Alpha is not checked, so any color whose r, g and b are all exactly 0 is
                 // skipped, whatever its alpha.
-                game.shapeRenderer.a(rectangle.x, rectangle.y, rectangle.width, rectangle.height);
+                game.shapeRenderer.a(rectangle.c, rectangle.d, rectangle.e, rectangle.f);
             }
 
             // In type 2 rectangles, a square in state 1 is filled white over the rectangle fill. A
@@ -169,11 +168,11 @@ public class GameScreen extends BaseGameScreen {
                     // getSquareStates is read by the same index as getSquares, so it must have at
                     // least as many entries.
                     int squareType = gameLogic.rectangles.get(i).getSquareStates().get(j);
-                    Rectangle square = gameLogic.rectangles.get(i).getSquares().get(j);
+                    m square = gameLogic.rectangles.get(i).getSquares().get(j);
 
                     if (squareType == 1) {
-                        game.shapeRenderer.setColor(Color.WHITE);
-                        game.shapeRenderer.a(square.x, square.y, square.width, square.height);
+                        game.shapeRenderer.a(Color.WHITE);
+                        game.shapeRenderer.a(square.c, square.d, square.e, square.f);
                     }
                 }
             }
@@ -186,7 +185,7 @@ public class GameScreen extends BaseGameScreen {
 
         game.batch.a(camera.f);
 
-        boardBorderPatch.draw(game.batch, gameLogic.borderRectangle.x, gameLogic.borderRectangle.y, gameLogic.borderRectangle.width, gameLogic.borderRectangle.height);
+        boardBorderPatch.a(game.batch, gameLogic.borderRectangle.c, gameLogic.borderRectangle.d, gameLogic.borderRectangle.e, gameLogic.borderRectangle.f);
 
         game.batch.setColor(Color.WHITE);
 
@@ -194,22 +193,22 @@ public class GameScreen extends BaseGameScreen {
         // only while it is visible.
         for (RectangleGO rectangle : gameLogic.rectangles) {
             if(rectangle.getType() == 1) {
-                Rectangle rectRegion = rectangle.getRectangle();
+                m rectRegion = rectangle.getRectangle();
                 int number = rectangle.getNumber();
 
-                game.batch.draw(numberRegions.get(number - 1), rectRegion.x, rectRegion.y, rectRegion.width, rectRegion.height);
+                game.batch.a(numberRegions.get(number - 1), rectRegion.c, rectRegion.d, rectRegion.e, rectRegion.f);
             } else if (rectangle.getType() == 2) {
                 for (int i = 0; i < rectangle.getSquares().size; i++) {
                     int squareType = rectangle.getSquareStates().get(i);
-                    Rectangle square = rectangle.getSquares().get(i);
+                    m square = rectangle.getSquares().get(i);
 
-                    if (squareType == 2) game.batch.draw(transparentSquareRegion, square.x, square.y, square.width, square.height);
+                    if (squareType == 2) game.batch.a(transparentSquareRegion, square.c, square.d, square.e, square.f);
                 }
             } else if (rectangle.getType() == 0) {
                 if (rectangle.isHintVisible()) {
-                    Rectangle rectRegion = rectangle.getRectangle();
+                    m rectRegion = rectangle.getRectangle();
 
-                    game.batch.draw(hintRegion, rectRegion.x, rectRegion.y, rectRegion.width, rectRegion.height);
+                    game.batch.a(hintRegion, rectRegion.c, rectRegion.d, rectRegion.e, rectRegion.f);
                 }
             }
 
@@ -217,9 +216,9 @@ public class GameScreen extends BaseGameScreen {
             // types 1 and 2 can show it.
             if ((rectangle.getType() == 1) || (rectangle.getType() == 2)) {
                 if (rectangle.isValidShape()) {
-                    Rectangle rectRegion = rectangle.getRectangle();
+                    m rectRegion = rectangle.getRectangle();
 
-                    game.batch.draw(validShapeRegion, rectRegion.x, rectRegion.y, rectRegion.width, rectRegion.height);
+                    game.batch.a(validShapeRegion, rectRegion.c, rectRegion.d, rectRegion.e, rectRegion.f);
                 }
             }
 
@@ -271,48 +270,48 @@ public class GameScreen extends BaseGameScreen {
 
         // Each grid line starts one screen width to the right and slides back to its own x. For
         // example, x 100 with screenWidth 720 starts at 820 and ends at 100.
-        for (Rectangle gridLine : gameLogic.gridLines) {
-            float animatedX = gridLine.x + screenWidth;
+        for (m gridLine : gameLogic.gridLines) {
+            float animatedX = gridLine.c + screenWidth;
             // finalX must be read before the next call, which receives animatedX. Otherwise the
             // end point would be the shifted position.
-            float finalX = gridLine.x;
+            float finalX = gridLine.c;
 
             gridLine.a(animatedX);
 
-            d.a(gridLine, 0, 0.5f).a(finalX, gridLine.y).a(a.a.h.u).a(game.tweenManager);
+            d.a(gridLine, 0, 0.5f).a(finalX, gridLine.d).a(a.a.h.u).a(game.tweenManager);
         }
 
         // Rectangles, their squares and the border get the same offset and 0.5 duration as the
         // grid lines, so the board moves as one piece.
         for (RectangleGO rectangle : gameLogic.rectangles) {
-            float animatedX = rectangle.getRectangle().x + screenWidth;
-            float finalX = rectangle.getRectangle().x;
+            float animatedX = rectangle.getRectangle().c + screenWidth;
+            float finalX = rectangle.getRectangle().c;
 
             rectangle.getRectangle().a(animatedX);
 
-            d.a(rectangle.getRectangle(), 0, 0.5f).a(finalX, rectangle.getRectangle().y).a(a.a.h.u).a(game.tweenManager);
+            d.a(rectangle.getRectangle(), 0, 0.5f).a(finalX, rectangle.getRectangle().d).a(a.a.h.u).a(game.tweenManager);
 
             // A rectangle with a null or empty squares list has only its outer rectangle animated.
             if (rectangle.getSquares() == null) continue;
             if (rectangle.getSquares().size == 0) continue;
 
-            for (Rectangle square : rectangle.getSquares()) {
-                animatedX = square.x + screenWidth;
-                finalX = square.x;
+            for (m square : rectangle.getSquares()) {
+                animatedX = square.c + screenWidth;
+                finalX = square.c;
 
                 square.a(animatedX);
 
-                d.a(square, 0, 0.5f).a(finalX, square.y).a(a.a.h.u).a(game.tweenManager);
+                d.a(square, 0, 0.5f).a(finalX, square.d).a(a.a.h.u).a(game.tweenManager);
             }
         }
 
         // The border is handled last and separately because it is not in gridLines or rectangles.
-        float animatedX = gameLogic.borderRectangle.x + screenWidth;
-        float finalX = gameLogic.borderRectangle.x;
+        float animatedX = gameLogic.borderRectangle.c + screenWidth;
+        float finalX = gameLogic.borderRectangle.c;
 
         gameLogic.borderRectangle.a(animatedX);
 
-        d.a(gameLogic.borderRectangle, 0, 0.5f).a(finalX, gameLogic.borderRectangle.y).a(a.a.h.u).a(game.tweenManager);
+        d.a(gameLogic.borderRectangle, 0, 0.5f).a(finalX, gameLogic.borderRectangle.d).a(a.a.h.u).a(game.tweenManager);
     }
 
     @Override
@@ -321,42 +320,42 @@ public class GameScreen extends BaseGameScreen {
 
         // This runs the same right-to-home slide as fadeInFromAnotherScreen, so a new level of the
         // same screen also enters from the right.
-        for (Rectangle gridLine : gameLogic.gridLines) {
-            float animatedX = gridLine.x + screenWidth;
-            float finalX = gridLine.x;
+        for (m gridLine : gameLogic.gridLines) {
+            float animatedX = gridLine.c + screenWidth;
+            float finalX = gridLine.c;
 
             gridLine.a(animatedX);
 
-            d.a(gridLine, 0, 0.5f).a(finalX, gridLine.y).a(a.a.h.u).a(game.tweenManager);
+            d.a(gridLine, 0, 0.5f).a(finalX, gridLine.d).a(a.a.h.u).a(game.tweenManager);
         }
 
         for (RectangleGO rectangle : gameLogic.rectangles) {
-            float animatedX = rectangle.getRectangle().x + screenWidth;
-            float finalX = rectangle.getRectangle().x;
+            float animatedX = rectangle.getRectangle().c + screenWidth;
+            float finalX = rectangle.getRectangle().c;
 
             rectangle.getRectangle().a(animatedX);
 
-            d.a(rectangle.getRectangle(), 0, 0.5f).a(finalX, rectangle.getRectangle().y).a(a.a.h.u).a(game.tweenManager);
+            d.a(rectangle.getRectangle(), 0, 0.5f).a(finalX, rectangle.getRectangle().d).a(a.a.h.u).a(game.tweenManager);
 
             if (rectangle.getSquares() == null) continue;
             if (rectangle.getSquares().size == 0) continue;
 
-            for (Rectangle square : rectangle.getSquares()) {
-                animatedX = square.x + screenWidth;
-                finalX = square.x;
+            for (m square : rectangle.getSquares()) {
+                animatedX = square.c + screenWidth;
+                finalX = square.c;
 
                 square.a(animatedX);
 
-                d.a(square, 0, 0.5f).a(finalX, square.y).a(a.a.h.u).a(game.tweenManager);
+                d.a(square, 0, 0.5f).a(finalX, square.d).a(a.a.h.u).a(game.tweenManager);
             }
         }
 
-        float animatedX = gameLogic.borderRectangle.x + screenWidth;
-        float finalX = gameLogic.borderRectangle.x;
+        float animatedX = gameLogic.borderRectangle.c + screenWidth;
+        float finalX = gameLogic.borderRectangle.c;
 
         gameLogic.borderRectangle.a(animatedX);
 
-        d.a(gameLogic.borderRectangle, 0, 0.5f).a(finalX, gameLogic.borderRectangle.y).a(a.a.h.u).a(game.tweenManager);
+        d.a(gameLogic.borderRectangle, 0, 0.5f).a(finalX, gameLogic.borderRectangle.d).a(a.a.h.u).a(game.tweenManager);
     }
 
     @Override
@@ -367,46 +366,46 @@ public class GameScreen extends BaseGameScreen {
 
         // This is the reverse of the fade-in. Each element starts at its current x and moves one
         // screen width to the right. For example, x 100 with screenWidth 720 ends at 820.
-        for (Rectangle gridLine : gameLogic.gridLines) {
-            float animatedX = gridLine.x + screenWidth;
-            float finalX = gridLine.x;
+        for (m gridLine : gameLogic.gridLines) {
+            float animatedX = gridLine.c + screenWidth;
+            float finalX = gridLine.c;
 
             // Setting x to the value it already has keeps the start point equal to the current
             // position.
             gridLine.a(finalX);
 
-            d.a(gridLine, 0, 0.5f).a(animatedX, gridLine.y).a(a.a.h.t).a(game.tweenManager);
+            d.a(gridLine, 0, 0.5f).a(animatedX, gridLine.d).a(a.a.h.t).a(game.tweenManager);
         }
 
         // The same right shift is applied to every rectangle, its squares and the border, so
         // nothing is left behind on screen.
         for (RectangleGO rectangle : gameLogic.rectangles) {
-            float animatedX = rectangle.getRectangle().x + screenWidth;
-            float finalX = rectangle.getRectangle().x;
+            float animatedX = rectangle.getRectangle().c + screenWidth;
+            float finalX = rectangle.getRectangle().c;
 
             rectangle.getRectangle().a(finalX);
 
-            d.a(rectangle.getRectangle(), 0, 0.5f).a(animatedX, rectangle.getRectangle().y).a(a.a.h.t).a(game.tweenManager);
+            d.a(rectangle.getRectangle(), 0, 0.5f).a(animatedX, rectangle.getRectangle().d).a(a.a.h.t).a(game.tweenManager);
 
             if (rectangle.getSquares() == null) continue;
             if (rectangle.getSquares().size == 0) continue;
 
-            for (Rectangle square : rectangle.getSquares()) {
-                animatedX = square.x + screenWidth;
-                finalX = square.x;
+            for (m square : rectangle.getSquares()) {
+                animatedX = square.c + screenWidth;
+                finalX = square.c;
 
                 square.a(finalX);
 
-                d.a(square, 0, 0.5f).a(animatedX, square.y).a(a.a.h.t).a(game.tweenManager);
+                d.a(square, 0, 0.5f).a(animatedX, square.d).a(a.a.h.t).a(game.tweenManager);
             }
         }
 
-        float animatedX = gameLogic.borderRectangle.x + screenWidth;
-        float finalX = gameLogic.borderRectangle.x;
+        float animatedX = gameLogic.borderRectangle.c + screenWidth;
+        float finalX = gameLogic.borderRectangle.c;
 
         gameLogic.borderRectangle.a(finalX);
 
-        d.a(gameLogic.borderRectangle, 0, 0.5f).a(animatedX, gameLogic.borderRectangle.y).a(a.a.h.t).a(game.tweenManager);
+        d.a(gameLogic.borderRectangle, 0, 0.5f).a(animatedX, gameLogic.borderRectangle.d).a(a.a.h.t).a(game.tweenManager);
     }
 
     @Override
@@ -417,44 +416,44 @@ public class GameScreen extends BaseGameScreen {
 
         // On the same screen the board leaves to the left (x - screenWidth) while the next board
         // enters from the right. For example, x 100 with screenWidth 720 ends at -620.
-        for (Rectangle gridLine : gameLogic.gridLines) {
-            float animatedX = gridLine.x - screenWidth;
-            float finalX = gridLine.x;
+        for (m gridLine : gameLogic.gridLines) {
+            float animatedX = gridLine.c - screenWidth;
+            float finalX = gridLine.c;
 
             gridLine.a(finalX);
 
-            d.a(gridLine, 0, 0.5f).a(animatedX, gridLine.y).a(a.a.h.t).a(game.tweenManager);
+            d.a(gridLine, 0, 0.5f).a(animatedX, gridLine.d).a(a.a.h.t).a(game.tweenManager);
         }
 
         // Squares follow their rectangle with the same left offset so they stay aligned with it
         // during the move.
         for (RectangleGO rectangle : gameLogic.rectangles) {
-            float animatedX = rectangle.getRectangle().x - screenWidth;
-            float finalX = rectangle.getRectangle().x;
+            float animatedX = rectangle.getRectangle().c - screenWidth;
+            float finalX = rectangle.getRectangle().c;
 
             rectangle.getRectangle().a(finalX);
 
-            d.a(rectangle.getRectangle(), 0, 0.5f).a(animatedX, rectangle.getRectangle().y).a(a.a.h.t).a(game.tweenManager);
+            d.a(rectangle.getRectangle(), 0, 0.5f).a(animatedX, rectangle.getRectangle().d).a(a.a.h.t).a(game.tweenManager);
 
             if (rectangle.getSquares() == null) continue;
             if (rectangle.getSquares().size == 0) continue;
 
-            for (Rectangle square : rectangle.getSquares()) {
-                animatedX = square.x - screenWidth;
-                finalX = square.x;
+            for (m square : rectangle.getSquares()) {
+                animatedX = square.c - screenWidth;
+                finalX = square.c;
 
                 square.a(finalX);
 
-                d.a(square, 0, 0.5f).a(animatedX, square.y).a(a.a.h.t).a(game.tweenManager);
+                d.a(square, 0, 0.5f).a(animatedX, square.d).a(a.a.h.t).a(game.tweenManager);
             }
         }
 
         // The border exits with the same left offset and duration as the grid.
-        float animatedX = gameLogic.borderRectangle.x - screenWidth;
-        float finalX = gameLogic.borderRectangle.x;
+        float animatedX = gameLogic.borderRectangle.c - screenWidth;
+        float finalX = gameLogic.borderRectangle.c;
 
         gameLogic.borderRectangle.a(finalX);
 
-        d.a(gameLogic.borderRectangle, 0, 0.5f).a(animatedX, gameLogic.borderRectangle.y).a(a.a.h.t).a(game.tweenManager);
+        d.a(gameLogic.borderRectangle, 0, 0.5f).a(animatedX, gameLogic.borderRectangle.d).a(a.a.h.t).a(game.tweenManager);
     }
 }

@@ -18,6 +18,11 @@ public class Box
     private Array<Integer> matches;
 	private float scale;
 	private int slot;
+	private boolean removed;
+	private boolean falling;
+	private float velocity;
+	private Array<Integer> hintSteps;
+	private Array<Integer> hintDirections;
 	
 	public Box()
     {
@@ -27,6 +32,8 @@ public class Box
 		startBounds = new m(0, 0, 1.0F, 1.0F);
 		neighbors = new Array<Integer>();
         matches = new Array<Integer>();
+		hintSteps = new Array<Integer>();
+		hintDirections = new Array<Integer>();
 	}
 	
 	public int getType()
@@ -89,13 +96,60 @@ public class Box
 		this.scale = scale;
 	}
 
-	public int getSlot()
+	// The id is the box's slot in the level file's list; undo finds boxes by it.
+	public int getId()
 	{
 		return slot;
 	}
 
-	public void setSlot(int slot)
+	public void setId(int slot)
 	{
 		this.slot = slot;
+	}
+
+	public boolean isRemoved()
+	{
+		return removed;
+	}
+
+	public void setRemoved(boolean removed)
+	{
+		this.removed = removed;
+	}
+
+	public boolean isFalling()
+	{
+		return falling;
+	}
+
+	public void setFalling(boolean falling)
+	{
+		this.falling = falling;
+	}
+
+	public float getVelocity()
+	{
+		return velocity;
+	}
+
+	public void setVelocity(float velocity)
+	{
+		this.velocity = velocity;
+	}
+
+	/**
+	 * Zero-based move numbers of this box's solution steps; index i pairs with hintDirections.
+	 */
+	public Array<Integer> getHintSteps()
+	{
+		return hintSteps;
+	}
+
+	/**
+	 * 0 Left, 1 Right, 2 Up, 3 Down.
+	 */
+	public Array<Integer> getHintDirections()
+	{
+		return hintDirections;
 	}
 }

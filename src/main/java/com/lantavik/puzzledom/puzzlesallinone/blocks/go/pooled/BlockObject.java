@@ -1,0 +1,7 @@
+package com.lantavik.puzzledom.puzzlesallinone.blocks.go.pooled;
+
+public class BlockObject {
+
+    public BlockObject() {
+    }
+}

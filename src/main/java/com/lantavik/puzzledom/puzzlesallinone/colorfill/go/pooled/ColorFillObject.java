@@ -1,0 +1,7 @@
+package com.lantavik.puzzledom.puzzlesallinone.colorfill.go.pooled;
+
+public class ColorFillObject {
+
+    public ColorFillObject() {
+    }
+}

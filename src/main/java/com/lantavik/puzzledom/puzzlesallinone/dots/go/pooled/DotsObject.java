@@ -1,0 +1,7 @@
+package com.lantavik.puzzledom.puzzlesallinone.dots.go.pooled;
+
+public class DotsObject {
+
+    public DotsObject() {
+    }
+}

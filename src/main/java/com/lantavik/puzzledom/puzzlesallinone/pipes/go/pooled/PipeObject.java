@@ -1,0 +1,7 @@
+package com.lantavik.puzzledom.puzzlesallinone.pipes.go.pooled;
+
+public class PipeObject {
+
+    public PipeObject() {
+    }
+}

@@ -1,0 +1,42 @@
+package com.lantavik.puzzledom.puzzlesallinone.services;
+
+import android.app.Activity;
+
+import com.lantavik.games.save.Lifecycle;
+import com.lantavik.signin.SignInClient;
+
+/**
+ * Signs the player in and out of the games service. A sign-in reports to its Lifecycle: start when
+ * the player is signed in, resume when the sign-in should be retried.
+ */
+public class CloudService {
+    SignInClient client;
+    Lifecycle listener;
+
+    public CloudService(Activity activity) {
+        client = new SignInClient(activity);
+    }
+
+    public boolean isSignedIn() {
+        return client.isSignedIn();
+    }
+
+    public boolean signOut() {
+        return client.signOut();
+    }
+
+    public void signIn(Lifecycle listener) {
+        this.listener = listener;
+        client.signIn();
+        if (client.isSignedIn())
+            listener.start();
+        else
+            listener.resume();
+    }
+
+    public void retrySignIn() {
+        client.signIn();
+        if (client.isSignedIn())
+            listener.start();
+    }
+}

@@ -1,0 +1,7 @@
+package com.lantavik.puzzledom.puzzlesallinone.shikaku.go.pooled;
+
+public class ShikakuObject {
+
+    public ShikakuObject() {
+    }
+}

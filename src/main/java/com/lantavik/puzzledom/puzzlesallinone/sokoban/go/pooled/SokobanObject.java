@@ -1,0 +1,7 @@
+package com.lantavik.puzzledom.puzzlesallinone.sokoban.go.pooled;
+
+public class SokobanObject {
+
+    public SokobanObject() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.lantavik.puzzledom.puzzlesallinone.theme;
+
+public enum Theme {
+    light, dark
+}

@@ -1,0 +1,7 @@
+package com.lantavik.puzzledom.puzzlesallinone.unblockme.go.pooled;
+
+public class UnblockMeObject {
+
+    public UnblockMeObject() {
+    }
+}

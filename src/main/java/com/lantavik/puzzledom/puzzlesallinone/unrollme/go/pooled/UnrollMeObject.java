@@ -1,0 +1,7 @@
+package com.lantavik.puzzledom.puzzlesallinone.unrollme.go.pooled;
+
+public class UnrollMeObject {
+
+    public UnrollMeObject() {
+    }
+}

@@ -1,0 +1,47 @@
+package com.lantavik.puzzledom.puzzlesallinone.screen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.lantavik.puzzledom.puzzlesallinone.GameDriver;
+import com.lantavik.puzzledom.puzzlesallinone.boxes.screen.GameScreen;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Navigate: title, level select and back, a boxes level, its menu by the back key, home. */
+@RunWith(RobolectricTestRunner.class)
+public class NavigationTest {
+    @Test
+    public void titleToLevelAndHome() {
+        GameDriver d = new GameDriver().run(2);
+        d.tapText("Claim").run(1); // the daily reward a first start offers
+        assertShows(d, TitleScreen.class, "Boxes", "Shikaku");
+
+        d.tapText("Boxes").run(0.5);
+        assertShows(d, LevelSelectScreen.class, "Boxes", "Easy", "1", "Back");
+        d.back().run(0.5);
+        assertShows(d, TitleScreen.class, "Boxes", "Shikaku");
+
+        d.tapText("Boxes").run(0.5).tapText("1").run(1);
+        assertShows(d, GameScreen.class, "Easy - 1");
+
+        // On a level the back key opens the menu; the home button is then on the screen below the HUD
+        GameScreen level = (GameScreen) d.game.getScreen();
+        assertFalse(level.menuVisible);
+        d.back().run(1);
+        assertTrue(level.menuVisible);
+        assertTrue(level.menuTable.m() + level.menuTable.o() <= level.hud.m() + 12);
+        d.tap(level.menuTable.getChildren().first()).run(2);
+        assertShows(d, TitleScreen.class, "Boxes", "Shikaku");
+        assertFalse(d.screen(), d.screen().contains("Easy - 1"));
+    }
+
+    private static void assertShows(GameDriver d, Class<?> screenClass, String... texts) {
+        assertEquals(screenClass, d.game.getScreen().getClass());
+        for (String text : texts)
+            assertTrue(text + " missing:\n" + d.screen(), d.screen().contains("\"" + text + "\""));
+    }
+}
