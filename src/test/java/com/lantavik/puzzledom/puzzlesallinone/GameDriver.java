@@ -39,6 +39,19 @@ public class GameDriver {
         return this;
     }
 
+    /** Runs frames until a text shows, giving the game's threads (level completion) real time to post. */
+    public GameDriver waitFor(String text) {
+        for (int i = 0; i < 200 && !screen().contains("\"" + text + "\""); i++) {
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            run(0.05);
+        }
+        return this;
+    }
+
     public String screen() {
         return game.stage.print();
     }

@@ -18,6 +18,17 @@ public class k extends com.badlogic.gdx.f.a.e {
         disableY = y;
     }
 
+    // getPrefWidth, getPrefHeight: the widget's
+    @Override
+    public float N() {
+        return widget.N();
+    }
+
+    @Override
+    public float O() {
+        return widget.O();
+    }
+
     @Override
     public void validate() {
         float width = disableX ? n() : Math.max(n(), widget.N());

@@ -128,19 +128,20 @@ public class n extends com.badlogic.gdx.f.a.e {
         return sum(heights, 0, heights.length);
     }
 
-    // shares the space beyond the preferred sizes among the expanded columns (or rows)
+    // shares the space beyond the preferred sizes among the expanded columns (or rows); what the
+    // table lacks comes from its expanded scroll panes, the one widget that may be smaller
     private void expand(float[] sizes, float space, boolean columns) {
         boolean[] expanded = new boolean[sizes.length];
         int count = 0;
         for (c cell : cells) {
             int index = columns ? cell.column : cell.row;
-            if ((columns ? cell.expandX && cell.colspan == 1 : cell.expandY) && !expanded[index]) {
+            if ((columns ? cell.expandX && cell.colspan == 1 : cell.expandY) && !expanded[index] && (space > 0 || cell.actor instanceof k)) {
                 expanded[index] = true;
                 count++;
             }
         }
-        for (int n = 0; space > 0 && n < sizes.length; n++)
-            if (expanded[n]) sizes[n] += space / count;
+        for (int n = 0; n < sizes.length; n++)
+            if (expanded[n]) sizes[n] = Math.max(0, sizes[n] + space / count);
     }
 
     // lays the cells' actors out inside the table, centred in its size
@@ -159,8 +160,8 @@ public class n extends com.badlogic.gdx.f.a.e {
                 float areaWidth = sum(widths, cell.column, cell.column + cell.colspan) - cell.padLeft - cell.padRight;
                 float areaHeight = heights[cell.row] - cell.padTop - cell.padBottom;
                 float areaY = top - sum(heights, 0, cell.row) - cell.padTop - areaHeight;
-                float width = cell.fillX ? areaWidth : cell.prefWidth() - cell.padLeft - cell.padRight;
-                float height = cell.fillY ? areaHeight : cell.prefHeight() - cell.padTop - cell.padBottom;
+                float width = cell.fillX ? areaWidth : Math.min(areaWidth, cell.prefWidth() - cell.padLeft - cell.padRight);
+                float height = cell.fillY ? areaHeight : Math.min(areaHeight, cell.prefHeight() - cell.padTop - cell.padBottom);
                 cell.actor.a(areaX + (areaWidth - width) / 2, areaY + (areaHeight - height) / 2, width, height);
             }
         }

@@ -31,7 +31,7 @@ public class SaveManager {
     // Clears the levels and counters of every game and raises reset_token, so the cloud save takes
     // the cleared progress, then saves
     public void resetProgress() {
-        for (Palette.GameType type : Palette.types) {
+        for (Palette.GameType type : Palette.GameType.values()) {
             for (String category : Palette.keysOf(type))
                 prefs.remove(type.name() + "." + category);
             for (String key : new String[]{".completed_games", ".completed_games_time", ".game_time"}) {
@@ -54,7 +54,7 @@ public class SaveManager {
         if (!prefs.getString("daily_hints_array", "").isEmpty())
             save.put("daily_hints_array", prefs.getString("daily_hints_array", ""));
         org.json.a.c games = new org.json.a.c();
-        for (Palette.GameType type : Palette.types) {
+        for (Palette.GameType type : Palette.GameType.values()) {
             String name = type.name();
             org.json.a.c progress = new org.json.a.c();
             progress.put("completed_games", gained(name + ".completed_games"));
@@ -84,7 +84,7 @@ public class SaveManager {
         }
         prefs.putString("daily_hints_array", (String) result.get("daily_hints_array"));
         org.json.a.c games = (org.json.a.c) result.get("game");
-        for (Palette.GameType type : Palette.types) {
+        for (Palette.GameType type : Palette.GameType.values()) {
             String name = type.name();
             org.json.a.c merged = (org.json.a.c) games.get(name);
             org.json.a.c sent = (org.json.a.c) ((org.json.a.c) data.get("game")).get(name);

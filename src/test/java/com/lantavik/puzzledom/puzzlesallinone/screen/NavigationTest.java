@@ -4,20 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import com.lantavik.puzzledom.puzzlesallinone.GameDriver;
 import com.lantavik.puzzledom.puzzlesallinone.boxes.screen.GameScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Navigate: title, level select and back, a boxes level, its menu by the back key, home. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
     @Test
     public void titleToLevelAndHome() {
-        GameDriver d = new GameDriver().run(2);
-        d.tapText("Claim").run(1); // the daily reward a first start offers
+        // Today's reward already taken: the daily reward popup, which comes when the time fetch ends, stays away
+        RuntimeEnvironment.getApplication().getSharedPreferences("puzzledom", Context.MODE_PRIVATE).edit()
+                .putLong("reward_day", System.currentTimeMillis() / 86400000L + 1).commit();
+        GameDriver d = new GameDriver();
         assertShows(d, TitleScreen.class, "Boxes", "Shikaku");
 
         d.tapText("Boxes").run(0.5);
