@@ -29,7 +29,7 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.a {
         sync = new TimeSync(this);
         sync.setMerger(new SaveMerger());
         sync.onCreate(savedInstanceState);
-        game = new PuzzleGame(new StoreBillingService(), new ScreenTracker(new ActivityBridge(this)), sync, new ShareService(this), new ContactLauncher(this), new CloudService(this));
+        game = new PuzzleGame(new StoreBillingService(), new ScreenTracker(new ActivityBridge(this)), sync, new ShareService(this), new ContactLauncher(this), new CloudService(this, sync));
         initialize(game);
     }
 

@@ -3,6 +3,7 @@ package com.lantavik.puzzledom.puzzlesallinone.services;
 import android.app.Activity;
 
 import com.lantavik.games.save.Lifecycle;
+import com.lantavik.games.save.TimeSync;
 import com.lantavik.signin.SignInClient;
 
 /**
@@ -12,9 +13,11 @@ import com.lantavik.signin.SignInClient;
 public class CloudService {
     SignInClient client;
     Lifecycle listener;
+    TimeSync sync;
 
-    public CloudService(Activity activity) {
+    public CloudService(Activity activity, TimeSync sync) {
         client = new SignInClient(activity);
+        this.sync = sync;
     }
 
     public boolean isSignedIn() {
@@ -27,6 +30,8 @@ public class CloudService {
 
     public void signIn(Lifecycle listener) {
         this.listener = listener;
+        // the activity's lifecycle and sign-in results reach it through TimeSync
+        sync.setListener(listener);
         client.signIn();
         if (client.isSignedIn())
             listener.start();
