@@ -35,6 +35,8 @@ public class SettingsTest {
         d.tapText("Rate the game");
         assertEquals("market", shadowOf(d.activity).getNextStartedActivity().getData().getScheme());
         assertTrue(d.game.player.hasRated());
+        d.tapText("Privacy policy");
+        assertEquals("https://privacy.example/", shadowOf(d.activity).getNextStartedActivity().getDataString());
 
         // Signing in syncs the save at once: the wait message and the progress dialog, then "saved"
         d.tapText("Sign in").run(0.5);
