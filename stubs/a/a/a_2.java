@@ -37,10 +37,6 @@ public abstract class a_2<T> {
         }
     }
 
-    public void kill() {
-        finished = true;
-    }
-
     public boolean isFinished() {
         return finished;
     }

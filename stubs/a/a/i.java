@@ -25,13 +25,4 @@ public class i {
     public void b() {
         paused = false;
     }
-
-    public void killAll() {
-        for (a_2<?> tween : tweens) tween.kill();
-        tweens.clear();
-    }
-
-    public int size() {
-        return tweens.size();
-    }
 }

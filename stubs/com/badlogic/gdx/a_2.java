@@ -3,7 +3,7 @@ package com.badlogic.gdx;
 
 public interface a_2
 {
-    enum a_3 { Android, Desktop, iOS }
+    enum a_3 { Android, iOS }
 
     a_3 c();
 

@@ -18,23 +18,6 @@ public class g
         this.path = path;
     }
 
-    public String path()
-    {
-        return path;
-    }
-
-    public boolean exists()
-    {
-        try(InputStream in = assets.open(path))
-        {
-            return true;
-        }
-        catch(IOException ex)
-        {
-            return false;
-        }
-    }
-
     public String readString()
     {
         try(InputStream in = assets.open(path))

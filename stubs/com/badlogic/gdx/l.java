@@ -52,19 +52,9 @@ public class l
         return prefs.getInt(key, defValue);
     }
 
-    public long getLong(String key)
-    {
-        return getLong(key, 0);
-    }
-
     public long getLong(String key, long defValue)
     {
         return prefs.getLong(key, defValue);
-    }
-
-    public float getFloat(String key)
-    {
-        return getFloat(key, 0);
     }
 
     public float getFloat(String key, float defValue)
@@ -72,19 +62,9 @@ public class l
         return prefs.getFloat(key, defValue);
     }
 
-    public boolean getBoolean(String key)
-    {
-        return getBoolean(key, false);
-    }
-
     public boolean getBoolean(String key, boolean defValue)
     {
         return prefs.getBoolean(key, defValue);
-    }
-
-    public String getString(String key)
-    {
-        return getString(key, "");
     }
 
     public String getString(String key, String defValue)
@@ -92,19 +72,9 @@ public class l
         return prefs.getString(key, defValue);
     }
 
-    public boolean contains(String key)
-    {
-        return prefs.contains(key);
-    }
-
     public void remove(String key)
     {
         prefs.edit().remove(key).apply();
-    }
-
-    public void clear()
-    {
-        prefs.edit().clear().apply();
     }
 
     public void flush()

@@ -18,11 +18,6 @@ public class n implements m
         processors.add(processor);
     }
 
-    public void clear()
-    {
-        processors.clear();
-    }
-
     // a copy, so a processor may change the list while it handles an event
     private m[] items()
     {

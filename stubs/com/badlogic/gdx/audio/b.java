@@ -1,15 +1,12 @@
-// Stand-in for libGDX Sound: plays nothing, records how it was played.
+// Stand-in for libGDX Sound: plays nothing, counts how often it was played.
 package com.badlogic.gdx.audio;
 
 public class b
 {
-    private final String name;
     private int playCount;
-    private boolean looping;
 
     public b(String name)
     {
-        this.name = name;
     }
 
     public long play()
@@ -19,27 +16,15 @@ public class b
 
     public long loop()
     {
-        looping = true;
         return ++playCount;
     }
 
     public void stop()
     {
-        looping = false;
     }
 
     public int getPlayCount()
     {
         return playCount;
-    }
-
-    public boolean isLooping()
-    {
-        return looping;
-    }
-
-    public String getName()
-    {
-        return name;
     }
 }

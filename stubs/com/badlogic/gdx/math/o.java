@@ -3,7 +3,7 @@ package com.badlogic.gdx.math;
 
 public class o
 {
-    public float a, b, c;
+    public float a, b;
 
     public o()
     {
@@ -18,7 +18,6 @@ public class o
     {
         a = x;
         b = y;
-        c = z;
         return this;
     }
 }

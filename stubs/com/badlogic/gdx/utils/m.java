@@ -3,5 +3,5 @@ package com.badlogic.gdx.utils;
 
 public class m
 {
-    public enum b_2 { json, javascript, minimal }
+    public enum b_2 { json }
 }

@@ -128,11 +128,6 @@ public class a extends Activity
         startFrames();
     }
 
-    public c getListener()
-    {
-        return listener;
-    }
-
     private void startFrames()
     {
         running = true;

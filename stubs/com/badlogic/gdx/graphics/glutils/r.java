@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.Color;
 
 public class r
 {
-    public enum a_2 { Point, Line, Filled }
+    public enum a_2 { Filled }
 
     private final Color color = new Color(Color.WHITE);
     private a_2 shapeType;

@@ -9,7 +9,7 @@ public class c {
     // negative means the actor's preferred size
     float width = -1, height = -1;
     float padTop, padLeft, padBottom, padRight;
-    boolean fillX, fillY, expandX, expandY, uniform;
+    boolean fillX, fillY, expandX, expandY;
 
     // takes pads, fill and expand from the row defaults
     void defaults(c from) {
@@ -123,9 +123,8 @@ public class c {
         return this;
     }
 
-    // uniform (guessed; kept, not used by the simple layout)
+    // uniform (guessed; not used by the simple layout)
     public c j() {
-        uniform = true;
         return this;
     }
 
