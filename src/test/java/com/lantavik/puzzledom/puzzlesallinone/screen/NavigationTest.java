@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Navigate: title, level select and back, a boxes level, its menu by the back key, home. */
+/** Navigate: title, level select and back, a boxes level, its menu by the back key: info, back, home. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
     @Test
@@ -39,6 +39,16 @@ public class NavigationTest {
         d.back().run(1);
         assertTrue(level.menuVisible);
         assertTrue(level.menuTable.m() + level.menuTable.o() <= level.hud.m() + 12);
+        // info shows the tutorial, which the back key closes; the menu's back button leads to level select
+        d.tap(level.menuTable.getChildren().get(1)).run(1);
+        assertTrue(d.screen(), d.screen().contains("\"How to play\""));
+        d.back().run(1);
+        assertFalse(d.screen(), d.screen().contains("\"How to play\""));
+        d.tap(level.menuTable.getChildren().get(2)).run(2);
+        assertShows(d, LevelSelectScreen.class, "Boxes", "Easy", "1");
+        d.tapText("1").run(1);
+        level = (GameScreen) d.game.getScreen();
+        d.back().run(1);
         d.tap(level.menuTable.getChildren().first()).run(2);
         assertShows(d, TitleScreen.class, "Boxes", "Shikaku");
         assertFalse(d.screen(), d.screen().contains("Easy - 1"));
