@@ -16,9 +16,9 @@ class SaveMergerTask3 extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        merger.mergeProgress(data, target);
-        // A conflicting stored version is resolved into the result
+        // A conflicting stored version is resolved into the stored save first
         if (conflict != null) merger.mergeSnapshots(conflict, target);
+        merger.mergeProgress(data, target);
         return null;
     }
 

@@ -159,6 +159,7 @@ public class PuzzleGame implements com.badlogic.gdx.c {
 
     @Override
     public void resume() {
+        offers.restoreTimers();
         screen.resume();
     }
 

@@ -9,6 +9,7 @@ import com.badlogic.gdx.utils.LongArray;
 import com.lantavik.puzzledom.puzzlesallinone.GameDriver;
 import com.lantavik.puzzledom.puzzlesallinone.Host;
 import com.lantavik.puzzledom.puzzlesallinone.config.Palette;
+import com.lantavik.puzzledom.puzzlesallinone.screen.LevelCompleteTest;
 
 import org.json.a.c;
 import org.json.simple.JSONValue;
@@ -27,20 +28,42 @@ public class SaveMergerTest {
 
     @Test
     public void signInRestoresTheCloudSaveAndItsConflict() throws Exception {
-        // Stored by another device, and a second version of it that conflicts
+        // Stored by another device, and a second version of it that conflicts, sharing its hints;
+        // 2 hints bought here
+        LevelCompleteTest.store().edit().putLong("purchased_hints", 2).commit();
         GameDriver d = signIn(JSONValue.toJSONString(save(true, "purchased_hints", map("x", 5L), "boxes.easy", "010")),
-                JSONValue.toJSONString(save(true, "games_count", map("y", 4L), "boxes.medium", "001")));
+                JSONValue.toJSONString(save(true, "purchased_hints", map("x", 5L), "games_count", map("y", 4L), "boxes.medium", "001")));
         Host.finishBackground();
         d.run(1);
         assertTrue(d.screen(), d.screen().contains("Your progress has been restored from the cloud."));
         assertEquals("110", d.game.player.getLevelCode("boxes", "easy"));
         assertEquals("001", d.game.player.getLevelCode("boxes", "medium"));
-        assertEquals(1 + 5, d.game.player.getHints());
+        assertEquals(1 + 5 + 2, d.game.player.getHints());
         assertEquals(1 + 4, d.game.player.getTotalLevels());
         c stored = (c) new org.json.a.a.b_2().parse(new String(Files.readAllBytes(new File(d.activity.getFilesDir(), "cloud_save.json").toPath())));
         assertEquals("110", game(stored).get("easy"));
         assertEquals("001", game(stored).get("medium"));
         assertFalse(new File(d.activity.getFilesDir(), "cloud_save_conflict.json").exists());
+    }
+
+    @Test
+    public void aNewerCloudSaveWithoutAGameAppliesNoProgressForIt() throws Exception {
+        LevelCompleteTest.store().edit().putString("shikaku.easy", "100").commit();
+        c cloud = save(true, "reset_token", 5L, "boxes.easy", "010");
+        ((Map) cloud.get("game")).remove("shikaku");
+        GameDriver d = signIn(JSONValue.toJSONString(cloud), null);
+        Host.finishBackground();
+        d.run(1);
+        assertFalse(d.game.gameSync.isRunning());
+        assertEquals("010", d.game.player.getLevelCode("boxes", "easy"));
+        assertEquals("000", d.game.player.getLevelCode("shikaku", "easy"));
+        // A later sync runs
+        d.game.player.awardExp("boxes", "easy", 3, 30);
+        d.game.saveManager.save(false);
+        d.run(0.1);
+        Host.finishBackground();
+        c stored = (c) new org.json.a.a.b_2().parse(new String(Files.readAllBytes(new File(d.activity.getFilesDir(), "cloud_save.json").toPath())));
+        assertEquals("011", game(stored).get("easy"));
     }
 
     @Test

@@ -92,9 +92,10 @@ public class SaveManager {
             applyTime(name + ".completed_games_time", total(merged.get("completed_games_time")), ((Number) sent.get("completed_games_time")).floatValue());
             applyTime(name + ".game_time", total(merged.get("game_time")), ((Number) sent.get("game_time")).floatValue());
             for (String category : Palette.keysOf(type)) {
-                String code = (String) merged.get(category);
-                restored |= !code.equals(game.player.getLevelCode(name, category));
-                prefs.putString(name + "." + category, code);
+                // A missing level code is no level done
+                String before = game.player.getLevelCode(name, category);
+                prefs.putString(name + "." + category, merged.containsKey(category) ? (String) merged.get(category) : "");
+                restored |= !before.equals(game.player.getLevelCode(name, category));
             }
         }
         game.player.refreshLevel();
@@ -122,9 +123,11 @@ public class SaveManager {
         prefs.putFloat("synced." + key, (float) total);
     }
 
-    // The sum of a merged counter's entries
+    // The sum of a merged counter's entries; a missing counter is 0
     private static double total(Object counter) {
         double sum = 0;
+        if (counter == null)
+            return sum;
         for (Object value : ((Map) counter).values())
             sum += ((Number) value).doubleValue();
         return sum;

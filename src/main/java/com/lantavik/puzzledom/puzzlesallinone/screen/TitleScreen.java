@@ -119,6 +119,8 @@ public class TitleScreen extends BaseScreen {
                     // Each daily hint is the day's stamp in the daily hints array
                     @Override
                     public void onClaim(int currentDay, long claimTime, int claimType) {
+                        if (game.player.prefs.getLong("reward_day", 0) >= today)
+                            return;
                         j json = new j();
                         String saved = game.player.prefs.getString("daily_hints_array", "");
                         LongArray dailyHints = saved.isEmpty() ? new LongArray() : json.a(LongArray.class, saved);

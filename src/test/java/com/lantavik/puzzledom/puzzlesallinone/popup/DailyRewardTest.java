@@ -27,7 +27,7 @@ public class DailyRewardTest {
         try (Host.TimeServer server = new Host.TimeServer(NOON)) {
             GameDriver d = Host.launch();
             assertEquals(1, shownDay(d));
-            d.tapText("Claim").run(1);
+            d.tapText("Claim").tapText("Claim").run(1); // the second tap while the popup leaves
             assertFalse(d.screen().contains("Claim"));
             long today = (NOON + TimeZone.getDefault().getOffset(NOON)) / DAY;
             LongArray stamps = new Json().fromJson(LongArray.class, d.game.player.prefs.getString("daily_hints_array", ""));
@@ -53,7 +53,7 @@ public class DailyRewardTest {
                 d = d == null ? Host.launch() : Host.relaunch(d);
                 assertEquals(claim[1], shownDay(d));
                 int hints = d.game.player.getHints();
-                d.tapText("Claim").run(1);
+                d.tapText("Claim").tapText("Claim").run(1);
                 assertEquals(claim[2], d.game.player.getHints() - hints);
                 assertEquals(claim[3], d.game.player.prefs.getLong("consecutive_days", 0));
             }

@@ -61,6 +61,20 @@ public class CountdownTimersTest {
         assertFalse(d.screen(), d.screen().contains("\"Offer\""));
     }
 
+    @Test
+    public void bothBadgesCountTheTimeAwayOnResume() {
+        long start = System.currentTimeMillis() - 90000L;
+        store().edit().putLong("welcome_discount_time", start).putLong("happy_hour_time", start).commit();
+        GameDriver d = openBoxesLevel("1");
+        assertTrue(d.screen(), d.screen().contains("\"58:") && d.screen().contains("\"2:58:"));
+        // Ten minutes away: the stored starts move back as the clock would move on
+        d.controller.pause().stop();
+        store().edit().putLong("welcome_discount_time", start - 600000L).putLong("happy_hour_time", start - 600000L).commit();
+        d.controller.start().resume();
+        d.run(0.1);
+        assertTrue(d.screen(), d.screen().contains("\"48:") && d.screen().contains("\"2:48:"));
+    }
+
     private static String timeLeft(GameDriver d) {
         Matcher m = Pattern.compile("\"(\\d\\d:\\d\\d)\"").matcher(d.screen());
         return m.find() ? m.group(1) : "";

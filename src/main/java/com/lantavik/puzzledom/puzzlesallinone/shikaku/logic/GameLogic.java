@@ -118,15 +118,20 @@ public class GameLogic {
         current = null;
     }
 
-    // Shows the first solution rectangle that is neither shown nor drawn yet.
+    // Shows the first solution rectangle that is neither shown nor drawn yet; once none is left,
+    // the hint button leads to the hints-not-allowed popup.
     public void useClue() {
+        RectangleGO hint = nextClue();
+        if (hint != null) hint.setHintVisible(true);
+        screen.allowedHints = nextClue() != null;
+    }
+
+    private RectangleGO nextClue() {
         for (int i = 0; i < rectangles.size; i++) {
             RectangleGO hint = rectangles.get(i);
-            if (hint.getType() == 0 && !hint.isHintVisible() && !isDrawn(hint)) {
-                hint.setHintVisible(true);
-                return;
-            }
+            if (hint.getType() == 0 && !hint.isHintVisible() && !isDrawn(hint)) return hint;
         }
+        return null;
     }
 
     public void reset() {
@@ -156,6 +161,7 @@ public class GameLogic {
 
     private void check() {
         int covered = 0;
+        screen.allowedHints = nextClue() != null;
         for (int i = 0; i < rectangles.size; i++)
             if (rectangles.get(i).getType() == 1) rectangles.get(i).setValidShape(false);
 

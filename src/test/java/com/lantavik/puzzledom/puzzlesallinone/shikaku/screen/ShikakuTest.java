@@ -95,8 +95,12 @@ public class ShikakuTest {
         assertEquals("[2,0,1,2]", shown(0));
         s.useClue();
         s.useClue();
-        s.useClue();
         assertEquals("[0,2,3,2, 2,0,1,2, 3,0,1,4]", shown(0));
+        // None left to show: the hint button refuses and takes no hint
+        int hints = d.game.player.getHints();
+        d.tap(s.hud.getChildren().peek()).run(1);
+        assertTrue(d.screen(), d.screen().contains("\"Hints cannot be used now.\""));
+        assertEquals(hints, d.game.player.getHints());
     }
 
     @Test
