@@ -50,10 +50,7 @@ public class ActivityBridgeTest {
         float x = level.handImage.l(), y = level.handImage.m() + level.handImage.o() / 2;
         d.run(1.2);
         d.drag(level.hudCamera, x, y, level.handImage.l(), level.handImage.m() + level.handImage.o() / 2);
-        for (int i = 0; i < 100 && !analytics.events.contains("level_complete"); i++) {
-            Thread.sleep(20); // the level is completed on a thread of its own
-            d.run(0.05);
-        }
+        d.run(2);
 
         assertEquals(Arrays.asList("title_screen", "settings_screen", "level_select_screen_boxes_Classic_easy",
                 "game_screen_boxes_Classic_easy_1"), analytics.screens.subList(0, 4));

@@ -39,16 +39,10 @@ public class GameDriver {
         return this;
     }
 
-    /** Runs frames until a text shows, giving the game's threads (level completion) real time to post. */
+    /** Runs frames until a text shows. */
     public GameDriver waitFor(String text) {
-        for (int i = 0; i < 200 && !screen().contains("\"" + text + "\""); i++) {
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+        for (int i = 0; i < 200 && !screen().contains("\"" + text + "\""); i++)
             run(0.05);
-        }
         return this;
     }
 

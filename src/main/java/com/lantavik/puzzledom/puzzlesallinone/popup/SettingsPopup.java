@@ -71,9 +71,9 @@ public class SettingsPopup extends com.badlogic.gdx.f.a.b.n {
                 callback.onClose();
             }
         });
-        // imgPanelListener is added to the close button and to every settings button, alongside
-        // each button's own click handler.
-        closeButton.a(imgPanelListener);
+        // exitImgListener is added to the close button and imgPanelListener to every settings
+        // button, alongside each button's own click handler.
+        closeButton.a(exitImgListener);
         this.soundButton = new ButtonActor(ui, "button_settings_on");
         this.contactButton = new ButtonActor(ui, "button_settings");
         this.privacyButton = new ButtonActor(ui, "button_settings");

@@ -1473,7 +1473,7 @@ public class LevelScreen extends BaseScreen {
      * for the popup callbacks to read.
      */
     public void levelComplete() {
-        new Thread(new Runnable() {
+        new Runnable() {
             @Override
             public void run() {
                 levelComplete = true;
@@ -1529,12 +1529,12 @@ public class LevelScreen extends BaseScreen {
 
                 com.badlogic.gdx.h.a.a(showLevelCompleteRunnable);
             }
-        }).start();
+        }.run();
     }
 
     /**
-     * Recomputes the bar after a level is recorded. Counts are summed uncapped per objective, and
-     * the sum is then capped at the overall total so the percent never exceeds 100.
+     * Recomputes the bar after a level is recorded. Counts are capped per objective before they
+     * are summed, as in the constructor, so the percent never exceeds 100.
      */
     private void updateMissionProgress() {
         MissionGO currentMission = game.missions.getCurrentMission();
@@ -1546,6 +1546,8 @@ public class LevelScreen extends BaseScreen {
             for (MissionLevelObjectiveGO mlo : currentMission.getLevelObjectives()) {
                 float totLevels = mlo.getCompletedLevels();
                 float totLevelsToComplete = mlo.getLevelsToComplete();
+                if (totLevels > totLevelsToComplete)
+                    totLevels = totLevelsToComplete;
                 totalCompletedLevels += totLevels;
                 totalTotalLevels += totLevelsToComplete;
 

@@ -43,6 +43,7 @@ public class CountdownTimers {
         shortActive = true;
         shortRemaining = 3600f;
         store.setShortTimerStart(System.currentTimeMillis());
+        store.setShortTimerStopped(false);
     }
 
     public void startLongTimer() {

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.badlogic.gdx.f.a.b.h;
+import com.badlogic.gdx.graphics.g2d.o;
+import com.badlogic.gdx.graphics.g2d.q;
 import com.badlogic.gdx.math.m;
 import com.lantavik.puzzledom.puzzlesallinone.GameDriver;
 import com.lantavik.puzzledom.puzzlesallinone.boxes.go.model.Box;
@@ -19,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.TreeMap;
 
 /** Play boxes: a level by its hint steps to level complete, then the rules of the sliding puzzle. */
@@ -36,9 +40,7 @@ public class BoxesPlayTest {
         // The hand shows the first step on easy levels 1 to 5: box 2 to the left
         assertTrue(screen.handImage.h() != null);
         drag(2, -1, 0);
-        d.run(2);
-        Thread.sleep(1000);
-        d.run(2);
+        d.run(4);
         assertEquals("", board());
         assertEquals(1, d.game.assets.comboSound1.getPlayCount());
         assertTrue(d.screen(), d.screen().contains("LevelCompletePopup") && d.screen().contains("\"Level complete!\""));
@@ -74,6 +76,7 @@ public class BoxesPlayTest {
         assertEquals("3:3,0 6:3,1 7:1,0", board());
         assertEquals(1, d.game.assets.comboSound1.getPlayCount());
         assertEquals(1, d.game.assets.comboSound2.getPlayCount());
+        assertEquals(3, drawnBoxes());
     }
 
     @Test
@@ -170,6 +173,23 @@ public class BoxesPlayTest {
             if (puzzle.tiles.get(i).getId() == id)
                 r = puzzle.tiles.get(i).getBounds();
         d.drag(screen.camera, r.c + 0.5f, r.d + 0.5f, r.c + 0.5f + dx, r.d + 0.5f + dy);
+    }
+
+    // The boxes one frame draws
+    private int drawnBoxes() {
+        final List<q> boxes = new ArrayList<>();
+        for (int i = 1; i <= 6; i++)
+            boxes.add(d.game.assets.atlas.a("box" + i));
+        final int[] drawn = {0};
+        d.game.batch = new o() {
+            @Override
+            public void a(q region, float x, float y, float width, float height) {
+                if (boxes.contains(region))
+                    drawn[0]++;
+            }
+        };
+        screen.render(0);
+        return drawn[0];
     }
 
     // The boxes left, "id:x,y" in cells from the level file's origin, by id

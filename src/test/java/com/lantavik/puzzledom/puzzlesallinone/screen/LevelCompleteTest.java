@@ -3,6 +3,7 @@ package com.lantavik.puzzledom.puzzlesallinone.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,13 +11,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.lantavik.bridge.BridgeCallback;
 import com.lantavik.puzzledom.puzzlesallinone.GameDriver;
+import com.lantavik.puzzledom.puzzlesallinone.analytics.ScreenTracker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Map;
 import java.util.TimeZone;
 
 /** Level complete: experience, level up, the popups of the next button in their order, the next level. */
@@ -25,8 +29,19 @@ public class LevelCompleteTest {
     @Test
     public void solvingALevelAwardsExperienceAndNextOpensTheNextLevel() {
         GameDriver d = openBoxesLevel("1");
+        final Thread[] completedOn = {null};
+        d.game.tracker = new ScreenTracker(new BridgeCallback() {
+            public void onReady() {}
+            public void onMessage(String message) {}
+            public void onEvent(String id, Map<String, Object> parameters) {
+                if (id.equals("level_complete"))
+                    completedOn[0] = Thread.currentThread();
+            }
+        });
         LevelScreen level = solveByHand(d);
         assertShows(d, "Level complete!", "Rank 1", "+10 XP");
+        // Completed on the thread that runs the frames
+        assertSame(Thread.currentThread(), completedOn[0]);
         assertEquals("100", d.game.player.getLevelCode("boxes", "easy"));
         d.tapText("Share");
         Intent share = shadowOf(d.activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

@@ -47,6 +47,9 @@ public class CountdownTimersTest {
         player.setLongTimerStart(System.currentTimeMillis() - 10801000L);
         offers = new CountdownTimers(player);
         assertFalse(offers.isShortActive() || offers.isLongActive());
+        // Started again, it is restored again
+        offers.startShortTimer();
+        assertTrue(new CountdownTimers(player).isShortActive());
     }
 
     @Test

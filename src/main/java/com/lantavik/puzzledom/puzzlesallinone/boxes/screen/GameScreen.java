@@ -149,8 +149,8 @@ public class GameScreen extends LevelScreen
 		{
 			box = gameLogic.tiles.get(i);
 			bounds = box.getBounds();
-			// Selected boxes are skipped in this pass.
-			if(!box.getSelected())
+			// Removed boxes are not drawn.
+			if(!box.isRemoved())
 				game.batch.a(boxRegions.get(box.getType()), bounds.c,
 					bounds.d, bounds.e, bounds.f);
 		}

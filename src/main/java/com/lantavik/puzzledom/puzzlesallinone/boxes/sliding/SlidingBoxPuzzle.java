@@ -62,8 +62,11 @@ public class SlidingBoxPuzzle {
 			if (tile1.getBounds().c < tile2.getBounds().c) {
 				return -1;
 			}
+			if (tile1.getBounds().c > tile2.getBounds().c) {
+				return 1;
+			}
 
-			return 1;
+			return 0;
 		}
 	};
 	boolean lastMoveValid;

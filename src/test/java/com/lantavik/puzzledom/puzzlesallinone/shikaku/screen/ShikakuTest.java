@@ -169,9 +169,8 @@ public class ShikakuTest {
         return out.toString();
     }
 
-    // levelComplete finishes on its own thread, then shows the popup over the next frames
-    private boolean levelCompleteShows() throws InterruptedException {
-        Thread.sleep(700);
+    // levelComplete shows the popup over the next frames
+    private boolean levelCompleteShows() {
         d.run(1.5);
         return d.screen().contains("\"Level complete!\"");
     }

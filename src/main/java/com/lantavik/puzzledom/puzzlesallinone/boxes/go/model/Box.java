@@ -18,7 +18,6 @@ public class Box
     private Array<Integer> matches;
 	private float scale;
 	private int slot;
-	private boolean removed;
 	private boolean falling;
 	private float velocity;
 	private Array<Integer> hintSteps;
@@ -109,12 +108,12 @@ public class Box
 
 	public boolean isRemoved()
 	{
-		return removed;
+		return selected;
 	}
 
 	public void setRemoved(boolean removed)
 	{
-		this.removed = removed;
+		this.selected = removed;
 	}
 
 	public boolean isFalling()
