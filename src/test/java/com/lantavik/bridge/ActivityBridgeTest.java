@@ -29,7 +29,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityBridgeTest {
     @Test
-    public void playReachesTheAnalyticsReceiver() throws Exception {
+    public void playReachesTheAnalyticsReceiver() {
         AnalyticsReceiver analytics = AnalyticsReceiver.getInstance(RuntimeEnvironment.getApplication());
         analytics.screens.clear();
         analytics.events.clear();
