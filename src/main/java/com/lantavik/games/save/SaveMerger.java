@@ -7,6 +7,8 @@ import com.badlogic.gdx.utils.m;
 import com.lantavik.games.sync.SyncCallback;
 import com.lantavik.puzzledom.puzzlesallinone.config.Palette;
 import com.lantavik.snapshot.SnapshotStore;
+import org.json.simple.JSONObject;
+import org.json.simple.parser.JSONParser;
 
 import java.util.Map;
 import java.util.Set;
@@ -17,7 +19,7 @@ import java.util.UUID;
  * are ORed, and the side with the larger reset_token decides per-game progress.
  */
 public class SaveMerger {
-    private org.json.a.a.b_2 jsonParser = new org.json.a.a.b_2();
+    private JSONParser jsonParser = new JSONParser();
     private StringBuffer buffer = new StringBuffer();
     SnapshotStore snapshots;
 
@@ -33,12 +35,12 @@ public class SaveMerger {
     class HintsException extends Exception {
     }
 
-    public void merge(org.json.a.c data, SyncCallback callback) {
+    public void merge(JSONObject data, SyncCallback callback) {
         mergeAsync(data, callback);
     }
 
     // Load the stored save, merge, store: SaveMergerTask4, then SaveMergerTask3 and its Sub
-    private void mergeAsync(org.json.a.c data, SyncCallback callback) {
+    private void mergeAsync(JSONObject data, SyncCallback callback) {
         SaveMergerTask4 task = new SaveMergerTask4();
         task.callback = callback;
         task.data = data;
@@ -47,10 +49,10 @@ public class SaveMerger {
     }
 
     // A stored save as read: null stays null, text that is not a save object throws
-    org.json.a.c parse(String text) throws ParseException {
+    JSONObject parse(String text) throws ParseException {
         if (text == null) return null;
         try {
-            return (org.json.a.c) jsonParser.parse(text);
+            return (JSONObject) jsonParser.parse(text);
         } catch (Exception e) {
             throw (ParseException) new ParseException().initCause(e);
         }
@@ -61,7 +63,7 @@ public class SaveMerger {
      * game, with an entry in game for every Palette type, or a cast or unboxing fails. Missing
      * target keys default to 0.
      */
-    void mergeProgress(org.json.a.c data, org.json.a.c target) {
+    void mergeProgress(JSONObject data, JSONObject target) {
         long srcResetToken = 0;
         if (data.containsKey("reset_token")) {
             srcResetToken = ((Number) data.get("reset_token")).longValue();
@@ -146,19 +148,19 @@ public class SaveMerger {
             target.put("curr_mission", Math.max(srcCurrMission, dstCurrMission));
         }
 
-        org.json.a.c dataGame = (org.json.a.c) data.get("game");
-        org.json.a.c targetGame = (org.json.a.c) target.get("game");
+        JSONObject dataGame = (JSONObject) data.get("game");
+        JSONObject targetGame = (JSONObject) target.get("game");
         // A missing target game section is created and stored at the end.
-        if (targetGame == null) targetGame = new org.json.a.c();
+        if (targetGame == null) targetGame = new JSONObject();
 
         for (int i = 0; i < Palette.types.size; i++) {
             Palette.GameType type = Palette.types.get(i);
 
-            org.json.a.c srcPackegeGame = (org.json.a.c) dataGame.get(type.name());
-            org.json.a.c dstPackegeGame = (org.json.a.c) targetGame.get(type.name());
+            JSONObject srcPackegeGame = (JSONObject) dataGame.get(type.name());
+            JSONObject dstPackegeGame = (JSONObject) targetGame.get(type.name());
 
             if (dstPackegeGame == null) {
-                dstPackegeGame = new org.json.a.c();
+                dstPackegeGame = new JSONObject();
             }
 
             // With equal tokens, counters are summed. A newer source token replaces the target
@@ -172,13 +174,13 @@ public class SaveMerger {
             } else if (srcResetToken > dstResetToken) {
                 String uuid = UUID.randomUUID().toString();
 
-                org.json.a.c completedGames = new org.json.a.c();
+                JSONObject completedGames = new JSONObject();
                 // Each counter becomes a one-entry map under a fresh UUID key, holding the source
                 // value as stored.
                 completedGames.put(uuid, srcPackegeGame.get("completed_games"));
-                org.json.a.c completedGamesTime = new org.json.a.c();
+                JSONObject completedGamesTime = new JSONObject();
                 completedGamesTime.put(uuid, srcPackegeGame.get("completed_games_time"));
-                org.json.a.c gameTime = new org.json.a.c();
+                JSONObject gameTime = new JSONObject();
                 gameTime.put(uuid, srcPackegeGame.get("game_time"));
 
                 dstPackegeGame.put("completed_games", completedGames);
@@ -215,7 +217,7 @@ public class SaveMerger {
      * Same rules as mergeProgress, except counters are copied key by key instead of summed, and
      * source fields that are missing default to 0.
      */
-    void mergeSnapshots(org.json.a.c data, org.json.a.c target) {
+    void mergeSnapshots(JSONObject data, JSONObject target) {
         long srcResetToken = 0;
         if (data.containsKey("reset_token")) {
             srcResetToken = ((Number) data.get("reset_token")).longValue();
@@ -312,9 +314,9 @@ public class SaveMerger {
             target.put("curr_mission", Math.max(srcCurrMission, dstCurrMission));
         }
 
-        org.json.a.c dataGame = (org.json.a.c) data.get("game");
-        org.json.a.c targetGame = (org.json.a.c) target.get("game");
-        if (targetGame == null) targetGame = new org.json.a.c();
+        JSONObject dataGame = (JSONObject) data.get("game");
+        JSONObject targetGame = (JSONObject) target.get("game");
+        if (targetGame == null) targetGame = new JSONObject();
 
         for (int i = 0; i < Palette.types.size; i++) {
             Palette.GameType type = Palette.types.get(i);
@@ -328,11 +330,11 @@ public class SaveMerger {
                 continue;
             }
 
-            org.json.a.c srcPackegeGame = (org.json.a.c) dataGame.get(type.name());
-            org.json.a.c dstPackegeGame = (org.json.a.c) targetGame.get(type.name());
+            JSONObject srcPackegeGame = (JSONObject) dataGame.get(type.name());
+            JSONObject dstPackegeGame = (JSONObject) targetGame.get(type.name());
 
             if (dstPackegeGame == null) {
-                dstPackegeGame = new org.json.a.c();
+                dstPackegeGame = new JSONObject();
             }
 
             if (srcResetToken == dstResetToken) {
@@ -342,11 +344,11 @@ public class SaveMerger {
             } else if (srcResetToken > dstResetToken) {
                 // Snapshot counters already are maps, so they are copied, not wrapped again.
 
-                org.json.a.c completedGames = new org.json.a.c();
+                JSONObject completedGames = new JSONObject();
                 completedGames.putAll((Map) srcPackegeGame.get("completed_games"));
-                org.json.a.c completedGamesTime = new org.json.a.c();
+                JSONObject completedGamesTime = new JSONObject();
                 completedGamesTime.putAll((Map) srcPackegeGame.get("completed_games_time"));
-                org.json.a.c gameTime = new org.json.a.c();
+                JSONObject gameTime = new JSONObject();
                 gameTime.putAll((Map) srcPackegeGame.get("game_time"));
 
                 dstPackegeGame.put("completed_games", completedGames);
@@ -379,11 +381,11 @@ public class SaveMerger {
      * Source entries overwrite target entries with the same key, and values must be Numbers. A
      * missing source map copies nothing.
      */
-    private void copyMap(org.json.a.c data, org.json.a.c target, String key, String to) {
-        org.json.a.c src = (org.json.a.c) data.get(key);
-        org.json.a.c drc = (org.json.a.c) target.get(to);
-        if (src == null) src = new org.json.a.c();
-        if (drc == null) drc = new org.json.a.c();
+    private void copyMap(JSONObject data, JSONObject target, String key, String to) {
+        JSONObject src = (JSONObject) data.get(key);
+        JSONObject drc = (JSONObject) target.get(to);
+        if (src == null) src = new JSONObject();
+        if (drc == null) drc = new JSONObject();
         for (String s : (Set<String>) src.keySet()) {
             drc.put(s, (Number) src.get(s));
         }
@@ -391,16 +393,16 @@ public class SaveMerger {
     }
 
     // Adds the source value as a new entry and collapses all entries into their sum
-    private void mergeCounter(org.json.a.c data, org.json.a.c target, String key, String to, boolean isDouble) {
+    private void mergeCounter(JSONObject data, JSONObject target, String key, String to, boolean isDouble) {
         // data must hold a non-null Number under key, since floatValue is called on it.
         Number value = (Number) data.get(key);
-        org.json.a.c mergedResult;
+        JSONObject mergedResult;
         // A target value stored as a single Long is wrapped as a one-entry map. Any other non-map
         // type is reported and dropped.
         try {
-            mergedResult = (org.json.a.c) target.get(to);
+            mergedResult = (JSONObject) target.get(to);
         } catch (ClassCastException ce0) {
-            mergedResult = new org.json.a.c();
+            mergedResult = new JSONObject();
             try {
                 Long oldValue = (Long) target.get(to);
                 mergedResult.put(UUID.randomUUID().toString(), oldValue);
@@ -408,7 +410,7 @@ public class SaveMerger {
                 com.crashlytics.android.a_2.a(ce1);
             }
         }
-        if (mergedResult == null) mergedResult = new org.json.a.c();
+        if (mergedResult == null) mergedResult = new JSONObject();
         // Zero or negative values add no entry.
         if (value.floatValue() > 0) mergedResult.put(UUID.randomUUID().toString(), value);
         // Entries are collapsed only when there are two or more, so a lone entry keeps its key and
@@ -466,7 +468,7 @@ public class SaveMerger {
      * Both sides keep day timestamps as a serialized string under daily_hints_array, and the
      * merged list is written back the same way.
      */
-    private void mergeDailyHints(org.json.a.c data, org.json.a.c target) {
+    private void mergeDailyHints(JSONObject data, JSONObject target) {
         j json = new j();
         json.a(m.b_2.json);
         LongArray sourceDate = data.containsKey("daily_hints_array") ?

@@ -3,16 +3,17 @@ package com.lantavik.games.save;
 import android.os.AsyncTask;
 
 import com.lantavik.games.sync.SyncCallback;
+import org.json.simple.JSONObject;
 
 /**
  * Holds the callback, both saves and the merger for one background merge step.
  */
 class SaveMergerTask3 extends AsyncTask<Void, Void, Void> {
     SyncCallback callback;
-    org.json.a.c target;
-    org.json.a.c data;
+    JSONObject target;
+    JSONObject data;
     SaveMerger merger;
-    org.json.a.c conflict;
+    JSONObject conflict;
 
     @Override
     protected Void doInBackground(Void... params) {

@@ -3,6 +3,7 @@ package com.lantavik.games.save;
 import android.os.AsyncTask;
 
 import com.lantavik.games.sync.SyncCallback;
+import org.json.simple.JSONObject;
 
 /**
  * Background task holding one save, its merger and the callback to report to.
@@ -10,9 +11,9 @@ import com.lantavik.games.sync.SyncCallback;
  */
 class SaveMergerTask4 extends AsyncTask<Void, Void, Void> {
     SyncCallback callback;
-    org.json.a.c data;
+    JSONObject data;
     SaveMerger merger;
-    org.json.a.c target, conflict;
+    JSONObject target, conflict;
     Exception error;
 
     @Override
@@ -36,7 +37,7 @@ class SaveMergerTask4 extends AsyncTask<Void, Void, Void> {
         }
         SaveMergerTask3 task = new SaveMergerTask3();
         task.callback = callback;
-        task.target = target != null ? target : new org.json.a.c();
+        task.target = target != null ? target : new JSONObject();
         task.data = data;
         task.merger = merger;
         task.conflict = conflict;

@@ -18,6 +18,7 @@ import com.lantavik.games.sync.SyncCallback;
 import com.lantavik.games.sync.TimeCallback;
 import com.lantavik.signin.SignInClient;
 import com.lantavik.snapshot.SnapshotStore;
+import org.json.simple.JSONObject;
 
 import java.net.InetAddress;
 import java.util.HashMap;
@@ -209,12 +210,12 @@ public class TimeSync implements GameSync, SaveView {
     }
 
     @Override
-    public void syncData(org.json.a.c data, SyncCallback callback) {
+    public void syncData(JSONObject data, SyncCallback callback) {
         // merger must be non-null here.
         syncing = true;
         merger.merge(data, new SyncCallback() {
             @Override
-            public void onSuccess(org.json.a.c syncResult) {
+            public void onSuccess(JSONObject syncResult) {
                 callback.onSuccess(syncResult);
             }
 

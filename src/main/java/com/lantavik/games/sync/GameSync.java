@@ -1,5 +1,7 @@
 package com.lantavik.games.sync;
 
+import org.json.simple.JSONObject;
+
 /**
  * Progress display, data sync and time fetch, each reporting through a callback.
  */
@@ -7,6 +9,6 @@ public interface GameSync {
     boolean isRunning();
     void showProgress();
     void hideProgress();
-    void syncData(org.json.a.c data, SyncCallback callback);
+    void syncData(JSONObject data, SyncCallback callback);
     void fetchTime(TimeCallback callback);
 }

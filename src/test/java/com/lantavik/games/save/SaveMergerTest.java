@@ -11,8 +11,9 @@ import com.lantavik.puzzledom.puzzlesallinone.Host;
 import com.lantavik.puzzledom.puzzlesallinone.config.Palette;
 import com.lantavik.puzzledom.puzzlesallinone.screen.LevelCompleteTest;
 
-import org.json.a.c;
+import org.json.simple.JSONObject;
 import org.json.simple.JSONValue;
+import org.json.simple.parser.JSONParser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,7 +41,7 @@ public class SaveMergerTest {
         assertEquals("001", d.game.player.getLevelCode("boxes", "medium"));
         assertEquals(1 + 5 + 2, d.game.player.getHints());
         assertEquals(1 + 4, d.game.player.getTotalLevels());
-        c stored = (c) new org.json.a.a.b_2().parse(new String(Files.readAllBytes(new File(d.activity.getFilesDir(), "cloud_save.json").toPath())));
+        JSONObject stored = (JSONObject) new JSONParser().parse(new String(Files.readAllBytes(new File(d.activity.getFilesDir(), "cloud_save.json").toPath())));
         assertEquals("110", game(stored).get("easy"));
         assertEquals("001", game(stored).get("medium"));
         assertFalse(new File(d.activity.getFilesDir(), "cloud_save_conflict.json").exists());
@@ -49,7 +50,7 @@ public class SaveMergerTest {
     @Test
     public void aNewerCloudSaveWithoutAGameAppliesNoProgressForIt() throws Exception {
         LevelCompleteTest.store().edit().putString("shikaku.easy", "100").commit();
-        c cloud = save(true, "reset_token", 5L, "boxes.easy", "010");
+        JSONObject cloud = save(true, "reset_token", 5L, "boxes.easy", "010");
         ((Map) cloud.get("game")).remove("shikaku");
         GameDriver d = signIn(JSONValue.toJSONString(cloud), null);
         Host.finishBackground();
@@ -62,7 +63,7 @@ public class SaveMergerTest {
         d.game.saveManager.save(false);
         d.run(0.1);
         Host.finishBackground();
-        c stored = (c) new org.json.a.a.b_2().parse(new String(Files.readAllBytes(new File(d.activity.getFilesDir(), "cloud_save.json").toPath())));
+        JSONObject stored = (JSONObject) new JSONParser().parse(new String(Files.readAllBytes(new File(d.activity.getFilesDir(), "cloud_save.json").toPath())));
         assertEquals("011", game(stored).get("easy"));
     }
 
@@ -80,7 +81,7 @@ public class SaveMergerTest {
     @Test
     public void theNewerResetTokenDecidesProgressAndCountersAreSummed() {
         // Equal tokens: counters summed into one entry, codes ORed, the larger mission
-        c target = save(true, "used_hints", map("a", 3L, "b", 4L), "curr_mission", 9L,
+        JSONObject target = save(true, "used_hints", map("a", 3L, "b", 4L), "curr_mission", 9L,
                 "boxes.completed_games", map("a", 2L), "boxes.completed_games_time", map("a", 1.5), "boxes.easy", "011");
         merger.mergeProgress(save(false, "used_hints", 5L, "curr_mission", 3L,
                 "boxes.completed_games", 3L, "boxes.completed_games_time", 2.5, "boxes.easy", "100"), target);
@@ -107,7 +108,7 @@ public class SaveMergerTest {
 
     @Test
     public void bitsDailyHintsAndDayFieldsMerge() {
-        c target = save(true, "boxes.easy", "01", "boxes.medium", "100", "daily_hints_array", days(5),
+        JSONObject target = save(true, "boxes.easy", "01", "boxes.medium", "100", "daily_hints_array", days(5),
                 "reward_day", 12L, "consecutive_days", 2L, "happy_hour_time", 9L, "welcome_discount_time", 1L);
         merger.mergeProgress(save(false, "boxes.easy", "101", "daily_hints_array", days(7, 7, 5),
                 "reward_day", 10L, "consecutive_days", 3L, "happy_hour_time", 5L, "welcome_discount_time", 8L), target);
@@ -122,10 +123,10 @@ public class SaveMergerTest {
 
     @Test
     public void conflictingSnapshotsMergeKeyByKey() {
-        c target = save(true, "used_hints", map("a", 2L), "boxes.completed_games", map("a", 2L), "boxes.easy", "010");
+        JSONObject target = save(true, "used_hints", map("a", 2L), "boxes.completed_games", map("a", 2L), "boxes.easy", "010");
         target.remove("mission_hints");
         ((Map) target.get("game")).remove("shikaku");
-        c conflict = save(true, "used_hints", map("b", 3L), "mission_hints", map("c", 1L),
+        JSONObject conflict = save(true, "used_hints", map("b", 3L), "mission_hints", map("c", 1L),
                 "boxes.completed_games", map("b", 3L), "boxes.easy", "100", "shikaku.hard", "001");
         merger.mergeSnapshots(conflict, target);
         assertEquals(map("a", 2L, "b", 3L), target.get("used_hints"));
@@ -143,16 +144,16 @@ public class SaveMergerTest {
 
     // A save in SaveManager's schema, all zero but the pairs given ("boxes.easy" is in the game's
     // part); a stored one keeps its counters as maps
-    private static c save(boolean stored, Object... pairs) {
-        c save = new c(), games = new c();
+    private static JSONObject save(boolean stored, Object... pairs) {
+        JSONObject save = new JSONObject(), games = new JSONObject();
         for (String key : new String[]{"used_hints", "purchased_hints", "mission_hints", "games_count"})
-            save.put(key, stored ? new c() : (Object) 0L);
+            save.put(key, stored ? new JSONObject() : (Object) 0L);
         for (String key : new String[]{"reward_day", "consecutive_days", "happy_hour_time", "welcome_discount_time", "curr_mission", "reset_token"})
             save.put(key, 0L);
         for (Palette.GameType type : Palette.types) {
-            c game = new c();
+            JSONObject game = new JSONObject();
             for (String key : new String[]{"completed_games", "completed_games_time", "game_time"})
-                game.put(key, stored ? new c() : (Object) 0L);
+                game.put(key, stored ? new JSONObject() : (Object) 0L);
             for (String category : Palette.keysOf(type))
                 game.put(category, "000");
             games.put(type.name(), game);
@@ -160,13 +161,13 @@ public class SaveMergerTest {
         save.put("game", games);
         for (int i = 0; i < pairs.length; i += 2) {
             String[] key = ((String) pairs[i]).split("\\.");
-            (key.length == 2 ? (c) games.get(key[0]) : save).put(key[key.length - 1], pairs[i + 1]);
+            (key.length == 2 ? (JSONObject) games.get(key[0]) : save).put(key[key.length - 1], pairs[i + 1]);
         }
         return save;
     }
 
-    private static c map(Object... pairs) {
-        c map = new c();
+    private static JSONObject map(Object... pairs) {
+        JSONObject map = new JSONObject();
         for (int i = 0; i < pairs.length; i += 2)
             map.put(pairs[i], pairs[i + 1]);
         return map;
@@ -176,8 +177,8 @@ public class SaveMergerTest {
         return new Json().toJson(new LongArray(days));
     }
 
-    private static c game(c save) {
-        return (c) ((c) save.get("game")).get("boxes");
+    private static JSONObject game(JSONObject save) {
+        return (JSONObject) ((JSONObject) save.get("game")).get("boxes");
     }
 
     // A counter collapsed into its one entry

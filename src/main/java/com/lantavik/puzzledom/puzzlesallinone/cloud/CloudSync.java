@@ -5,6 +5,7 @@ import com.lantavik.puzzledom.puzzlesallinone.PuzzleGame;
 import com.lantavik.puzzledom.puzzlesallinone.popup.CloudMessage1Popup;
 import com.lantavik.puzzledom.puzzlesallinone.popup.CloudMessage2Popup;
 import com.lantavik.puzzledom.puzzlesallinone.popup.CloudMessage3Popup;
+import org.json.simple.JSONObject;
 
 /**
  * Syncs the save with the cloud through GameSync while the player is signed in, and applies the
@@ -45,7 +46,7 @@ public class CloudSync {
     }
 
     // Runs on the render thread; nothing happens while off, signed out or another sync runs
-    public void sync(final org.json.a.c data, final boolean messages) {
+    public void sync(final JSONObject data, final boolean messages) {
         com.badlogic.gdx.h.a.a(new Runnable() {
             @Override
             public void run() {
@@ -59,7 +60,7 @@ public class CloudSync {
                     boolean merged, restored;
 
                     @Override
-                    public void onSuccess(org.json.a.c syncResult) {
+                    public void onSuccess(JSONObject syncResult) {
                         merged = true;
                         restored = game.saveManager.apply(data, syncResult);
                     }

@@ -3,6 +3,7 @@ package com.lantavik.puzzledom.puzzlesallinone.save;
 import com.badlogic.gdx.l;
 import com.lantavik.puzzledom.puzzlesallinone.PuzzleGame;
 import com.lantavik.puzzledom.puzzlesallinone.config.Palette;
+import org.json.simple.JSONObject;
 
 import java.util.Map;
 
@@ -44,8 +45,8 @@ public class SaveManager {
         save(false);
     }
 
-    org.json.a.c build() {
-        org.json.a.c save = new org.json.a.c();
+    JSONObject build() {
+        JSONObject save = new JSONObject();
         for (String key : COUNTERS)
             save.put(key, gained(key));
         for (String key : VALUES)
@@ -53,10 +54,10 @@ public class SaveManager {
         // An empty day list is left out, as the merge reads a missing one as empty
         if (!prefs.getString("daily_hints_array", "").isEmpty())
             save.put("daily_hints_array", prefs.getString("daily_hints_array", ""));
-        org.json.a.c games = new org.json.a.c();
+        JSONObject games = new JSONObject();
         for (Palette.GameType type : Palette.GameType.values()) {
             String name = type.name();
-            org.json.a.c progress = new org.json.a.c();
+            JSONObject progress = new JSONObject();
             progress.put("completed_games", gained(name + ".completed_games"));
             progress.put("completed_games_time", gainedTime(name + ".completed_games_time"));
             progress.put("game_time", gainedTime(name + ".game_time"));
@@ -72,7 +73,7 @@ public class SaveManager {
      * Counters take the merged totals plus what they gained while the sync ran. Returns whether the
      * merge brought progress from the cloud.
      */
-    public boolean apply(org.json.a.c data, org.json.a.c result) {
+    public boolean apply(JSONObject data, JSONObject result) {
         int hints = game.player.getHints();
         boolean restored = false;
         for (String key : COUNTERS)
@@ -83,11 +84,11 @@ public class SaveManager {
             prefs.putLong(key, value);
         }
         prefs.putString("daily_hints_array", (String) result.get("daily_hints_array"));
-        org.json.a.c games = (org.json.a.c) result.get("game");
+        JSONObject games = (JSONObject) result.get("game");
         for (Palette.GameType type : Palette.GameType.values()) {
             String name = type.name();
-            org.json.a.c merged = (org.json.a.c) games.get(name);
-            org.json.a.c sent = (org.json.a.c) ((org.json.a.c) data.get("game")).get(name);
+            JSONObject merged = (JSONObject) games.get(name);
+            JSONObject sent = (JSONObject) ((JSONObject) data.get("game")).get(name);
             restored |= applyCounter(name + ".completed_games", total(merged.get("completed_games")), ((Number) sent.get("completed_games")).longValue());
             applyTime(name + ".completed_games_time", total(merged.get("completed_games_time")), ((Number) sent.get("completed_games_time")).floatValue());
             applyTime(name + ".game_time", total(merged.get("game_time")), ((Number) sent.get("game_time")).floatValue());
