@@ -18,6 +18,7 @@ import com.lantavik.games.sync.SyncCallback;
 import com.lantavik.games.sync.TimeCallback;
 import com.lantavik.signin.SignInClient;
 import com.lantavik.snapshot.SnapshotStore;
+import org.apache.commons.net.ntp.NTPUDPClient;
 import org.json.simple.JSONObject;
 
 import java.net.InetAddress;
@@ -244,8 +245,8 @@ public class TimeSync implements GameSync, SaveView {
 
             // Asks a randomly picked time server, up to 20 attempts; -1 when all fail
             protected Long queryNtp(Void... params) {
-                org.apache.a.a.a.a_2 timeClient = new org.apache.a.a.a.a_2();
-                timeClient.a(100);
+                NTPUDPClient timeClient = new NTPUDPClient();
+                timeClient.setDefaultTimeout(100);
                 // -1 is the failure value that deliverTime checks for.
                 long servertime = -1L;InetAddress inetAddress;int c = 0;
                 // c++ < 20 allows exactly 20 tries, with c at 0 through 19 when tested.
@@ -255,7 +256,7 @@ public class TimeSync implements GameSync, SaveView {
                         inetAddress = InetAddress.getByName(timeServerUrl);
                         // The first successful answer returns at once, and the remaining attempts
                         // are skipped.
-                        return timeClient.a(inetAddress).b().m().b();
+                        return timeClient.getTime(inetAddress).getMessage().getTransmitTimeStamp().getTime();
                     } catch (Exception e) {
                         // Each failure is reported, and the loop tries again with a new pick.
                         com.crashlytics.android.a_2.a(e);
