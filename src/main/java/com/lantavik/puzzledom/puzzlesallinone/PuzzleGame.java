@@ -1,5 +1,7 @@
 package com.lantavik.puzzledom.puzzlesallinone;
 
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.lantavik.games.sync.GameSync;
@@ -63,7 +65,7 @@ public class PuzzleGame implements com.badlogic.gdx.c {
     public com.badlogic.gdx.graphics.glutils.r shapeRenderer;
     public com.badlogic.gdx.utils.j json;
     public SnowEffect snow;
-    public a.a.i tweenManager;
+    public TweenManager tweenManager;
     public ObjectPools pools;
     public CloudService cloud;
     public CloudSync cloudSync;
@@ -104,16 +106,18 @@ public class PuzzleGame implements com.badlogic.gdx.c {
         stage = new com.badlogic.gdx.f.a.h(hudCamera);
         popups = new PopupManager(stage);
 
-        tweenManager = new a.a.i();
-        a.a.d.registerAccessor(com.badlogic.gdx.f.a.b.e.class, new ActorPositionAccessor());
-        a.a.d.registerAccessor(com.badlogic.gdx.math.m.class, new ActorSizeAccessor());
-        a.a.d.registerAccessor(com.badlogic.gdx.f.a.b.c.class, new ActorXYAccessor());
-        a.a.d.registerAccessor(Color.class, new ColorAccessor());
-        a.a.d.registerAccessor(com.badlogic.gdx.math.j.class, new ComponentPositionAccessor());
-        a.a.d.registerAccessor(com.badlogic.gdx.f.a.b.h.class, new ShapePointAccessor());
-        a.a.d.registerAccessor(com.badlogic.gdx.graphics.g2d.l.class, new SpriteAccessor());
-        a.a.d.registerAccessor(Vector2.class, new Vector2Accessor());
-        a.a.d.registerAccessor(com.badlogic.gdx.math.b_2.class, new Vector2FieldsAccessor());
+        tweenManager = new TweenManager();
+        // ColorAccessor's RGBA tween moves four values at once
+        Tween.setCombinedAttributesLimit(4);
+        Tween.registerAccessor(com.badlogic.gdx.f.a.b.e.class, new ActorPositionAccessor());
+        Tween.registerAccessor(com.badlogic.gdx.math.m.class, new ActorSizeAccessor());
+        Tween.registerAccessor(com.badlogic.gdx.f.a.b.c.class, new ActorXYAccessor());
+        Tween.registerAccessor(Color.class, new ColorAccessor());
+        Tween.registerAccessor(com.badlogic.gdx.math.j.class, new ComponentPositionAccessor());
+        Tween.registerAccessor(com.badlogic.gdx.f.a.b.h.class, new ShapePointAccessor());
+        Tween.registerAccessor(com.badlogic.gdx.graphics.g2d.l.class, new SpriteAccessor());
+        Tween.registerAccessor(Vector2.class, new Vector2Accessor());
+        Tween.registerAccessor(com.badlogic.gdx.math.b_2.class, new Vector2FieldsAccessor());
 
         offers = new CountdownTimers(player);
         consent = new AdsMode(player);

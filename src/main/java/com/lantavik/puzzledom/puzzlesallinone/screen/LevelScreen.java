@@ -1,5 +1,7 @@
 package com.lantavik.puzzledom.puzzlesallinone.screen;
 
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
 import com.badlogic.gdx.f.a.a.a_2;
 import com.badlogic.gdx.f.a.b.h;
 import com.badlogic.gdx.f.a.b.n;
@@ -1764,7 +1766,7 @@ public class LevelScreen extends BaseScreen {
         if (undoLevelUpTask.b())
             undoLevelUpTask.a();
 
-        game.tweenManager.b();
+        game.tweenManager.resume();
 
         game.player.saveGameTime(gameType, gameTime);
     }
@@ -1891,7 +1893,7 @@ public class LevelScreen extends BaseScreen {
      * stage, and levelCompletePopup slides down by hudHeight at the same time.
      */
     protected void fadeOutToAnotherScreen(Runnable onFinished, Color topColor, Color bottomColor) {
-        game.tweenManager.b();
+        game.tweenManager.resume();
 
         float headerDY1 = hud.m();
         float headerDY2 = hud.m() + hud.o() + 20;
@@ -1951,8 +1953,8 @@ public class LevelScreen extends BaseScreen {
 
         game.stage.a(a_2.a(a_2.b(FADE_TIME), a_2.a(onFinished)));
 
-        a.a.d.a(bgColorTop, 0, FADE_TIME).a(topColor.r, topColor.g, topColor.b, topColor.a).a(a.a.h.t).a(game.tweenManager);
-        a.a.d.a(bgColorBottom, 0, FADE_TIME).a(bottomColor.r, bottomColor.g, bottomColor.b, bottomColor.a).a(a.a.h.t).a(game.tweenManager);
+        Tween.to(bgColorTop, 0, FADE_TIME).target(topColor.r, topColor.g, topColor.b, topColor.a).ease(TweenEquations.easeInExpo).start(game.tweenManager);
+        Tween.to(bgColorBottom, 0, FADE_TIME).target(bottomColor.r, bottomColor.g, bottomColor.b, bottomColor.a).ease(TweenEquations.easeInExpo).start(game.tweenManager);
 
         levelCompletePopup.a(a_2.b(0, -hudHeight, FADE_TIME, e.C));
     }
@@ -1962,7 +1964,7 @@ public class LevelScreen extends BaseScreen {
      * onFinished runs after FADE_TIME.
      */
     protected void fadeOutToSameScreen(Runnable onFinished) {
-        game.tweenManager.b();
+        game.tweenManager.resume();
         game.stage.a(a_2.a(a_2.b(FADE_TIME), a_2.a(onFinished)));
         levelCompletePopup.a(a_2.b(0, -hudHeight, FADE_TIME));
     }
@@ -2008,7 +2010,7 @@ public class LevelScreen extends BaseScreen {
         menuTable.c(hud.m() + 12);
         menuTable.a(a_2.b(0, -menuTable.o(), 0.5f, e.D));
         hud.disableActions();
-        game.tweenManager.a();
+        game.tweenManager.pause();
     }
 
     private void hideMenu() {
@@ -2019,7 +2021,7 @@ public class LevelScreen extends BaseScreen {
             public void run() {
                 menuVisible = false;
                 hud.enableActions();
-                game.tweenManager.b();
+                game.tweenManager.resume();
             }
         })));
     }

@@ -1,13 +1,15 @@
 package com.lantavik.puzzledom.puzzlesallinone.tween;
 
+import aurelienribon.tweenengine.TweenAccessor;
+
 /**
  * Accessor for animating a pair of float values of its target
  */
-public class ActorPositionAccessor implements a.a.e<com.badlogic.gdx.f.a.b.e> {
+public class ActorPositionAccessor implements TweenAccessor<com.badlogic.gdx.f.a.b.e> {
     public static final int XY = 0;
 
     @Override
-    public int a(com.badlogic.gdx.f.a.b.e target, int tweenType, float[] returnValues) {
+    public int getValues(com.badlogic.gdx.f.a.b.e target, int tweenType, float[] returnValues) {
         // Only XY (0) is handled. It fills two slots and returns 2, and any other type returns 0.
         switch (tweenType) {
             case XY:
@@ -20,7 +22,7 @@ public class ActorPositionAccessor implements a.a.e<com.badlogic.gdx.f.a.b.e> {
     }
 
     @Override
-    public void b(com.badlogic.gdx.f.a.b.e target, int tweenType, float[] newValues) {
+    public void setValues(com.badlogic.gdx.f.a.b.e target, int tweenType, float[] newValues) {
         // Other types are ignored, so the target keeps its values.
         switch (tweenType) {
             case XY:

@@ -1,15 +1,16 @@
 package com.lantavik.puzzledom.puzzlesallinone.tween;
 
+import aurelienribon.tweenengine.TweenAccessor;
 import com.badlogic.gdx.math.m;
 
 /**
  * Accessor for animating the two float fields of its target
  */
-public class ActorSizeAccessor implements a.a.e<m> {
+public class ActorSizeAccessor implements TweenAccessor<m> {
     public static final int WH = 0;
 
     @Override
-    public int a(m target, int tweenType, float[] returnValues) {
+    public int getValues(m target, int tweenType, float[] returnValues) {
         // Only WH (0) is handled. It needs two slots and returns 2, and other types return 0.
         switch (tweenType) {
             case WH:
@@ -22,7 +23,7 @@ public class ActorSizeAccessor implements a.a.e<m> {
     }
 
     @Override
-    public void b(m target, int tweenType, float[] newValues) {
+    public void setValues(m target, int tweenType, float[] newValues) {
         // Unknown types are ignored and leave the target unchanged.
         switch (tweenType) {
             case WH:

@@ -1,11 +1,12 @@
 package com.lantavik.puzzledom.puzzlesallinone.tween;
 
+import aurelienribon.tweenengine.TweenAccessor;
 import com.badlogic.gdx.f.a.b.c;
 
 /**
  * Accessor for animating two float properties of its target, one per tween type
  */
-public class ActorXYAccessor implements a.a.e<c> {
+public class ActorXYAccessor implements TweenAccessor<c> {
     public static final int X = 0;
     public static final int Y = 1;
 
@@ -14,7 +15,7 @@ public class ActorXYAccessor implements a.a.e<c> {
      * writes nothing.
      */
     @Override
-    public int a(c target, int tweenType, float[] returnValues) {
+    public int getValues(c target, int tweenType, float[] returnValues) {
         switch (tweenType) {
             case X:
                 returnValues[0] = target.k();
@@ -31,7 +32,7 @@ public class ActorXYAccessor implements a.a.e<c> {
      * Only newValues[0] is read. Unknown types leave the target unchanged.
      */
     @Override
-    public void b(c target, int tweenType, float[] newValues) {
+    public void setValues(c target, int tweenType, float[] newValues) {
         switch (tweenType) {
             case X:
                 target.g(newValues[0]);

@@ -1,16 +1,17 @@
 package com.lantavik.puzzledom.puzzlesallinone.tween;
 
+import aurelienribon.tweenengine.TweenAccessor;
 import com.badlogic.gdx.graphics.Color;
 
 /**
  * Accessor for animating the r, g, b, and a of a Color
  */
-public class ColorAccessor implements a.a.e<Color> {
+public class ColorAccessor implements TweenAccessor<Color> {
     /**
      * Type 0 needs four slots and type 1 needs one. Any other type returns 0 and writes nothing.
      */
     @Override
-    public int a(Color target, int tweenType, float[] returnValues) {
+    public int getValues(Color target, int tweenType, float[] returnValues) {
         switch (tweenType) {
             case 0: // RGBA
                 returnValues[0] = target.r;
@@ -27,7 +28,7 @@ public class ColorAccessor implements a.a.e<Color> {
     }
 
     @Override
-    public void b(Color target, int tweenType, float[] newValues) {
+    public void setValues(Color target, int tweenType, float[] newValues) {
         switch (tweenType) {
             case 0: // RGBA
                 target.set(newValues[0], newValues[1], newValues[2], newValues[3]);

@@ -1,15 +1,16 @@
 package com.lantavik.puzzledom.puzzlesallinone.tween;
 
+import aurelienribon.tweenengine.TweenAccessor;
 import com.badlogic.gdx.math.j;
 
 /**
  * Accessor for animating a pair of float values of its target
  */
-public class ComponentPositionAccessor implements a.a.e<j> {
+public class ComponentPositionAccessor implements TweenAccessor<j> {
     public static final int XY = 0;
 
     @Override
-    public int a(j target, int tweenType, float[] returnValues) {
+    public int getValues(j target, int tweenType, float[] returnValues) {
         // Only XY (0) is handled. It needs two slots and returns 2, and other types return 0.
         switch (tweenType) {
             case XY:
@@ -22,7 +23,7 @@ public class ComponentPositionAccessor implements a.a.e<j> {
     }
 
     @Override
-    public void b(j target, int tweenType, float[] newValues) {
+    public void setValues(j target, int tweenType, float[] newValues) {
         // Unknown types are ignored and leave the target unchanged.
         switch (tweenType) {
             case XY:

@@ -1,15 +1,16 @@
 package com.lantavik.puzzledom.puzzlesallinone.tween;
 
+import aurelienribon.tweenengine.TweenAccessor;
 import com.badlogic.gdx.graphics.g2d.l;
 
 /**
  * Accessor for animating a pair of float values of its target
  */
-public class SpriteAccessor implements a.a.e<l> {
+public class SpriteAccessor implements TweenAccessor<l> {
     public static final int XY = 0;
 
     @Override
-    public int a(l target, int tweenType, float[] returnValues) {
+    public int getValues(l target, int tweenType, float[] returnValues) {
         // Only XY (0) is handled. It needs two slots and returns 2, and other types return 0.
         switch (tweenType) {
             case XY:
@@ -22,7 +23,7 @@ public class SpriteAccessor implements a.a.e<l> {
     }
 
     @Override
-    public void b(l target, int tweenType, float[] newValues) {
+    public void setValues(l target, int tweenType, float[] newValues) {
         // Unknown types are ignored and leave the target unchanged.
         switch (tweenType) {
             case XY:

@@ -1,17 +1,18 @@
 package com.lantavik.puzzledom.puzzlesallinone.tween;
 
+import aurelienribon.tweenengine.TweenAccessor;
 import com.badlogic.gdx.math.Vector2;
 
 /**
  * Accessor for animating the fields of a Vector2
  */
-public class Vector2Accessor implements a.a.e<Vector2> {
+public class Vector2Accessor implements TweenAccessor<Vector2> {
     public static final int XY = 0;
     public static final int X = 1;
     public static final int Y = 2;
 
     @Override
-    public int a(Vector2 target, int tweenType, float[] returnValues) {
+    public int getValues(Vector2 target, int tweenType, float[] returnValues) {
         // XY fills two slots, so returnValues needs room for two. X and Y fill one. Other types
         // return 0 and write nothing.
         switch (tweenType) {
@@ -31,7 +32,7 @@ public class Vector2Accessor implements a.a.e<Vector2> {
     }
 
     @Override
-    public void b(Vector2 target, int tweenType, float[] newValues) {
+    public void setValues(Vector2 target, int tweenType, float[] newValues) {
         switch (tweenType) {
             case XY:
                 target.set(newValues[0], newValues[1]);

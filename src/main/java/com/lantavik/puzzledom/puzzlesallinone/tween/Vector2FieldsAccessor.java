@@ -1,11 +1,12 @@
 package com.lantavik.puzzledom.puzzlesallinone.tween;
 
+import aurelienribon.tweenengine.TweenAccessor;
 import com.badlogic.gdx.math.b_2;
 
 /**
  * Accessor for animating the two float fields of its target, together or one at a time
  */
-public class Vector2FieldsAccessor implements a.a.e<b_2> {
+public class Vector2FieldsAccessor implements TweenAccessor<b_2> {
     public static final int XY = 0;
     public static final int X = 1;
     public static final int Y = 2;
@@ -15,7 +16,7 @@ public class Vector2FieldsAccessor implements a.a.e<b_2> {
      * 0.
      */
     @Override
-    public int a(b_2 target, int tweenType, float[] returnValues) {
+    public int getValues(b_2 target, int tweenType, float[] returnValues) {
         switch (tweenType) {
             case XY:
                 returnValues[0] = target.a;
@@ -33,7 +34,7 @@ public class Vector2FieldsAccessor implements a.a.e<b_2> {
     }
 
     @Override
-    public void b(b_2 target, int tweenType, float[] newValues) {
+    public void setValues(b_2 target, int tweenType, float[] newValues) {
         switch (tweenType) {
             case XY:
                 target.a(newValues[0], newValues[1]);

@@ -1,7 +1,8 @@
 package com.lantavik.puzzledom.puzzlesallinone.boxes.screen;
 
-import a.a.d;
 
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
 import com.badlogic.gdx.f.a.b.h;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.e;
@@ -270,21 +271,21 @@ public class GameScreen extends LevelScreen
 			endX = box.getBounds().c + screenWidth;
 			startX = box.getBounds().c;
 			box.getBounds().c = endX;
-			d.a(box.getBounds(), 0, 0.5F).a(startX,
-					box.getBounds().d).a(a.a.h.u).a(game.tweenManager);
+			Tween.to(box.getBounds(), 0, 0.5F).target(startX,
+					box.getBounds().d).ease(TweenEquations.easeOutExpo).start(game.tweenManager);
 		}
 		m bounds = gameLogic.boardBounds;
 		endX = bounds.c + screenWidth;
 		startX = bounds.c;
 		bounds.c = endX;
-		d.a(bounds, 0, 0.5F).a(startX, bounds.d)
-			.a(a.a.h.u).a(game.tweenManager);
+		Tween.to(bounds, 0, 0.5F).target(startX, bounds.d)
+			.ease(TweenEquations.easeOutExpo).start(game.tweenManager);
 		// The label lives in hud coordinates, so it is shifted by hudWidth instead of screenWidth.
 		endX = turnsLabel.l() + hudWidth;
 		startX = turnsLabel.l();
 		turnsLabel.b(endX);
-		d.a(turnsLabel, 0, 0.5F).a(startX,
-				turnsLabel.m()).a(a.a.h.u).a(game.tweenManager);
+		Tween.to(turnsLabel, 0, 0.5F).target(startX,
+				turnsLabel.m()).ease(TweenEquations.easeOutExpo).start(game.tweenManager);
 	}
 	
 	@Override
@@ -297,20 +298,20 @@ public class GameScreen extends LevelScreen
 			endX = box.getBounds().c + screenWidth;
 			startX = box.getBounds().c;
 			box.getBounds().c = endX;
-			d.a(box.getBounds(), 0, 0.5F).a(startX,
-					box.getBounds().d).a(a.a.h.u).a(game.tweenManager);
+			Tween.to(box.getBounds(), 0, 0.5F).target(startX,
+					box.getBounds().d).ease(TweenEquations.easeOutExpo).start(game.tweenManager);
 		}
 		m bounds = gameLogic.boardBounds;
 		endX = bounds.c + screenWidth;
 		startX = bounds.c;
 		bounds.c = endX;
-		d.a(bounds, 0, 0.5F).a(startX, bounds.d)
-			.a(a.a.h.u).a(game.tweenManager);
+		Tween.to(bounds, 0, 0.5F).target(startX, bounds.d)
+			.ease(TweenEquations.easeOutExpo).start(game.tweenManager);
 		endX = turnsLabel.l() + hudWidth;
 		startX = turnsLabel.l();
 		turnsLabel.b(endX);
-		d.a(turnsLabel, 0, 0.5F).a(startX,
-				turnsLabel.m()).a(a.a.h.u).a(game.tweenManager);
+		Tween.to(turnsLabel, 0, 0.5F).target(startX,
+				turnsLabel.m()).ease(TweenEquations.easeOutExpo).start(game.tweenManager);
 	}
 	
 	@Override
@@ -322,16 +323,16 @@ public class GameScreen extends LevelScreen
 		for(Box box : gameLogic.tiles)
 		{
 			float endX = box.getBounds().c + screenWidth;
-			d.a(box.getBounds(), 0, 0.5F).a(endX,
-					box.getBounds().d).a(a.a.h.t).a(game.tweenManager);
+			Tween.to(box.getBounds(), 0, 0.5F).target(endX,
+					box.getBounds().d).ease(TweenEquations.easeInExpo).start(game.tweenManager);
 		}
 		m bounds = gameLogic.boardBounds;
 		float endX = bounds.c + screenWidth;
-		d.a(bounds, 0, 0.5F).a(endX, bounds.d)
-			.a(a.a.h.t).a(game.tweenManager);
+		Tween.to(bounds, 0, 0.5F).target(endX, bounds.d)
+			.ease(TweenEquations.easeInExpo).start(game.tweenManager);
 		endX = turnsLabel.l() + hudWidth;
-		d.a(turnsLabel, 0, 0.5F).a(endX,
-				turnsLabel.m()).a(a.a.h.t).a(game.tweenManager);
+		Tween.to(turnsLabel, 0, 0.5F).target(endX,
+				turnsLabel.m()).ease(TweenEquations.easeInExpo).start(game.tweenManager);
 	}
 	
 	@Override
@@ -343,15 +344,15 @@ public class GameScreen extends LevelScreen
 		for(Box box : gameLogic.tiles)
 		{
 			float endX = box.getBounds().c - screenWidth;
-			d.a(box.getBounds(), 0, 0.5F).a(endX,
-					box.getBounds().d).a(a.a.h.t).a(game.tweenManager);
+			Tween.to(box.getBounds(), 0, 0.5F).target(endX,
+					box.getBounds().d).ease(TweenEquations.easeInExpo).start(game.tweenManager);
 		}
 		m bounds = gameLogic.boardBounds;
 		float endX = bounds.c - screenWidth;
-		d.a(bounds, 0, 0.5F).a(endX, bounds.d)
-			.a(a.a.h.t).a(game.tweenManager);
+		Tween.to(bounds, 0, 0.5F).target(endX, bounds.d)
+			.ease(TweenEquations.easeInExpo).start(game.tweenManager);
 		endX = turnsLabel.l() - hudWidth;
-		d.a(turnsLabel, 0, 0.5F).a(endX,
-				turnsLabel.m()).a(a.a.h.t).a(game.tweenManager);
+		Tween.to(turnsLabel, 0, 0.5F).target(endX,
+				turnsLabel.m()).ease(TweenEquations.easeInExpo).start(game.tweenManager);
 	}
 }

@@ -1,8 +1,9 @@
 package com.lantavik.puzzledom.puzzlesallinone.boxes.sliding;
 
-import a.a.d;
-import a.a.f;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.f.a.a.a_2;
 import com.badlogic.gdx.f.a.a.k;
 import com.badlogic.gdx.f.a.a.n;
@@ -479,30 +480,30 @@ public class SlidingBoxPuzzle {
 
 			pieceAnimDone = false;
 			otherAnimDone = false;
-			((d) d.a(selectedTile.getBounds(), 0, 0.25f).a(targetX, targetY)
-					.a(new f() {
+			Tween.to(selectedTile.getBounds(), 0, 0.25f).target(targetX, targetY)
+					.setCallback(new TweenCallback() {
 						@Override
-						public void a(int type, a.a.a_2<?> source) {
+						public void onEvent(int type, BaseTween<?> source) {
 							if (otherAnimDone) {
 								resolveBoard();
 							}
 							pieceAnimDone = true;
 						}
-					})).a(
+					}).start(
 							screen.game.tweenManager);
 
 			if (other != null) {
-				((d) d.a(other.getBounds(), 0, 0.25f)
-						.a(selectedTile.getBounds().c, selectedTile.getBounds().d)
-						.a(new f() {
+				Tween.to(other.getBounds(), 0, 0.25f)
+						.target(selectedTile.getBounds().c, selectedTile.getBounds().d)
+						.setCallback(new TweenCallback() {
 							@Override
-							public void a(int type, a.a.a_2<?> source) {
+							public void onEvent(int type, BaseTween<?> source) {
 								if (pieceAnimDone) {
 									resolveBoard();
 								}
 								otherAnimDone = true;
 							}
-						})).a(screen.game.tweenManager);
+						}).start(screen.game.tweenManager);
 			} else {
 				// With no tile to swap, only the moving tile's callback remains, and this flag
 				// lets it resolve the board.

@@ -1,7 +1,8 @@
 package com.lantavik.puzzledom.puzzlesallinone.shikaku.screen;
 
-import a.a.d;
 
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.e;
 import com.badlogic.gdx.graphics.g2d.q;
@@ -278,7 +279,7 @@ public class GameScreen extends LevelScreen {
 
             gridLine.a(animatedX);
 
-            d.a(gridLine, 0, 0.5f).a(finalX, gridLine.d).a(a.a.h.u).a(game.tweenManager);
+            Tween.to(gridLine, 0, 0.5f).target(finalX, gridLine.d).ease(TweenEquations.easeOutExpo).start(game.tweenManager);
         }
 
         // Rectangles, their squares and the border get the same offset and 0.5 duration as the
@@ -289,7 +290,7 @@ public class GameScreen extends LevelScreen {
 
             rectangle.getRectangle().a(animatedX);
 
-            d.a(rectangle.getRectangle(), 0, 0.5f).a(finalX, rectangle.getRectangle().d).a(a.a.h.u).a(game.tweenManager);
+            Tween.to(rectangle.getRectangle(), 0, 0.5f).target(finalX, rectangle.getRectangle().d).ease(TweenEquations.easeOutExpo).start(game.tweenManager);
 
             // A rectangle with a null or empty squares list has only its outer rectangle animated.
             if (rectangle.getSquares() == null) continue;
@@ -301,7 +302,7 @@ public class GameScreen extends LevelScreen {
 
                 square.a(animatedX);
 
-                d.a(square, 0, 0.5f).a(finalX, square.d).a(a.a.h.u).a(game.tweenManager);
+                Tween.to(square, 0, 0.5f).target(finalX, square.d).ease(TweenEquations.easeOutExpo).start(game.tweenManager);
             }
         }
 
@@ -311,7 +312,7 @@ public class GameScreen extends LevelScreen {
 
         gameLogic.borderRectangle.a(animatedX);
 
-        d.a(gameLogic.borderRectangle, 0, 0.5f).a(finalX, gameLogic.borderRectangle.d).a(a.a.h.u).a(game.tweenManager);
+        Tween.to(gameLogic.borderRectangle, 0, 0.5f).target(finalX, gameLogic.borderRectangle.d).ease(TweenEquations.easeOutExpo).start(game.tweenManager);
     }
 
     @Override
@@ -326,7 +327,7 @@ public class GameScreen extends LevelScreen {
 
             gridLine.a(animatedX);
 
-            d.a(gridLine, 0, 0.5f).a(finalX, gridLine.d).a(a.a.h.u).a(game.tweenManager);
+            Tween.to(gridLine, 0, 0.5f).target(finalX, gridLine.d).ease(TweenEquations.easeOutExpo).start(game.tweenManager);
         }
 
         for (RectangleGO rectangle : gameLogic.rectangles) {
@@ -335,7 +336,7 @@ public class GameScreen extends LevelScreen {
 
             rectangle.getRectangle().a(animatedX);
 
-            d.a(rectangle.getRectangle(), 0, 0.5f).a(finalX, rectangle.getRectangle().d).a(a.a.h.u).a(game.tweenManager);
+            Tween.to(rectangle.getRectangle(), 0, 0.5f).target(finalX, rectangle.getRectangle().d).ease(TweenEquations.easeOutExpo).start(game.tweenManager);
 
             if (rectangle.getSquares() == null) continue;
             if (rectangle.getSquares().size == 0) continue;
@@ -346,7 +347,7 @@ public class GameScreen extends LevelScreen {
 
                 square.a(animatedX);
 
-                d.a(square, 0, 0.5f).a(finalX, square.d).a(a.a.h.u).a(game.tweenManager);
+                Tween.to(square, 0, 0.5f).target(finalX, square.d).ease(TweenEquations.easeOutExpo).start(game.tweenManager);
             }
         }
 
@@ -355,7 +356,7 @@ public class GameScreen extends LevelScreen {
 
         gameLogic.borderRectangle.a(animatedX);
 
-        d.a(gameLogic.borderRectangle, 0, 0.5f).a(finalX, gameLogic.borderRectangle.d).a(a.a.h.u).a(game.tweenManager);
+        Tween.to(gameLogic.borderRectangle, 0, 0.5f).target(finalX, gameLogic.borderRectangle.d).ease(TweenEquations.easeOutExpo).start(game.tweenManager);
     }
 
     @Override
@@ -374,7 +375,7 @@ public class GameScreen extends LevelScreen {
             // position.
             gridLine.a(finalX);
 
-            d.a(gridLine, 0, 0.5f).a(animatedX, gridLine.d).a(a.a.h.t).a(game.tweenManager);
+            Tween.to(gridLine, 0, 0.5f).target(animatedX, gridLine.d).ease(TweenEquations.easeInExpo).start(game.tweenManager);
         }
 
         // The same right shift is applied to every rectangle, its squares and the border, so
@@ -385,7 +386,7 @@ public class GameScreen extends LevelScreen {
 
             rectangle.getRectangle().a(finalX);
 
-            d.a(rectangle.getRectangle(), 0, 0.5f).a(animatedX, rectangle.getRectangle().d).a(a.a.h.t).a(game.tweenManager);
+            Tween.to(rectangle.getRectangle(), 0, 0.5f).target(animatedX, rectangle.getRectangle().d).ease(TweenEquations.easeInExpo).start(game.tweenManager);
 
             if (rectangle.getSquares() == null) continue;
             if (rectangle.getSquares().size == 0) continue;
@@ -396,7 +397,7 @@ public class GameScreen extends LevelScreen {
 
                 square.a(finalX);
 
-                d.a(square, 0, 0.5f).a(animatedX, square.d).a(a.a.h.t).a(game.tweenManager);
+                Tween.to(square, 0, 0.5f).target(animatedX, square.d).ease(TweenEquations.easeInExpo).start(game.tweenManager);
             }
         }
 
@@ -405,7 +406,7 @@ public class GameScreen extends LevelScreen {
 
         gameLogic.borderRectangle.a(finalX);
 
-        d.a(gameLogic.borderRectangle, 0, 0.5f).a(animatedX, gameLogic.borderRectangle.d).a(a.a.h.t).a(game.tweenManager);
+        Tween.to(gameLogic.borderRectangle, 0, 0.5f).target(animatedX, gameLogic.borderRectangle.d).ease(TweenEquations.easeInExpo).start(game.tweenManager);
     }
 
     @Override
@@ -422,7 +423,7 @@ public class GameScreen extends LevelScreen {
 
             gridLine.a(finalX);
 
-            d.a(gridLine, 0, 0.5f).a(animatedX, gridLine.d).a(a.a.h.t).a(game.tweenManager);
+            Tween.to(gridLine, 0, 0.5f).target(animatedX, gridLine.d).ease(TweenEquations.easeInExpo).start(game.tweenManager);
         }
 
         // Squares follow their rectangle with the same left offset so they stay aligned with it
@@ -433,7 +434,7 @@ public class GameScreen extends LevelScreen {
 
             rectangle.getRectangle().a(finalX);
 
-            d.a(rectangle.getRectangle(), 0, 0.5f).a(animatedX, rectangle.getRectangle().d).a(a.a.h.t).a(game.tweenManager);
+            Tween.to(rectangle.getRectangle(), 0, 0.5f).target(animatedX, rectangle.getRectangle().d).ease(TweenEquations.easeInExpo).start(game.tweenManager);
 
             if (rectangle.getSquares() == null) continue;
             if (rectangle.getSquares().size == 0) continue;
@@ -444,7 +445,7 @@ public class GameScreen extends LevelScreen {
 
                 square.a(finalX);
 
-                d.a(square, 0, 0.5f).a(animatedX, square.d).a(a.a.h.t).a(game.tweenManager);
+                Tween.to(square, 0, 0.5f).target(animatedX, square.d).ease(TweenEquations.easeInExpo).start(game.tweenManager);
             }
         }
 
@@ -454,6 +455,6 @@ public class GameScreen extends LevelScreen {
 
         gameLogic.borderRectangle.a(finalX);
 
-        d.a(gameLogic.borderRectangle, 0, 0.5f).a(animatedX, gameLogic.borderRectangle.d).a(a.a.h.t).a(game.tweenManager);
+        Tween.to(gameLogic.borderRectangle, 0, 0.5f).target(animatedX, gameLogic.borderRectangle.d).ease(TweenEquations.easeInExpo).start(game.tweenManager);
     }
 }
