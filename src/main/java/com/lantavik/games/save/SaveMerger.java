@@ -407,7 +407,7 @@ public class SaveMerger {
                 Long oldValue = (Long) target.get(to);
                 mergedResult.put(UUID.randomUUID().toString(), oldValue);
             } catch (ClassCastException ce1) {
-                com.crashlytics.android.a_2.a(ce1);
+                com.crashlytics.android.Crashlytics.logException(ce1);
             }
         }
         if (mergedResult == null) mergedResult = new JSONObject();

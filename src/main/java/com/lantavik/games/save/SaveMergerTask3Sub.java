@@ -24,7 +24,7 @@ class SaveMergerTask3Sub extends AsyncTask<Void, Void, Void> {
             owner.merger.snapshots.write(JSONValue.toJSONString(owner.target));
             stored = true;
         } catch (IOException e) {
-            com.crashlytics.android.a_2.a(e);
+            com.crashlytics.android.Crashlytics.logException(e);
         }
         return null;
     }

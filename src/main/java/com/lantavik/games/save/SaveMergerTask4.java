@@ -31,7 +31,7 @@ class SaveMergerTask4 extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void aVoid) {
         // A stored save that cannot be read or parsed is reported and left as it is.
         if (error != null) {
-            com.crashlytics.android.a_2.a(error);
+            com.crashlytics.android.Crashlytics.logException(error);
             callback.onComplete();
             return;
         }

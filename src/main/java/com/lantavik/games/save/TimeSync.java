@@ -259,7 +259,7 @@ public class TimeSync implements GameSync, SaveView {
                         return timeClient.getTime(inetAddress).getMessage().getTransmitTimeStamp().getTime();
                     } catch (Exception e) {
                         // Each failure is reported, and the loop tries again with a new pick.
-                        com.crashlytics.android.a_2.a(e);
+                        com.crashlytics.android.Crashlytics.logException(e);
                         continue;
                     }
                 }

@@ -1,8 +1,8 @@
 // Stands in for the Crashlytics crash reporter: logException prints the stack trace.
 package com.crashlytics.android;
 
-public class a_2 {
-    public static void a(Throwable throwable) {
+public class Crashlytics {
+    public static void logException(Throwable throwable) {
         throwable.printStackTrace();
     }
 }
