@@ -39,9 +39,9 @@ public class SaveMerger {
         mergeAsync(data, callback);
     }
 
-    // Load the stored save, merge, store: SaveMergerTask4, then SaveMergerTask3 and its Sub
+    // Load the stored save, merge, store: LoadSaveTask, then MergeSaveTask and StoreSaveTask
     private void mergeAsync(JSONObject data, SyncCallback callback) {
-        SaveMergerTask4 task = new SaveMergerTask4();
+        LoadSaveTask task = new LoadSaveTask();
         task.callback = callback;
         task.data = data;
         task.merger = this;
@@ -156,36 +156,36 @@ public class SaveMerger {
         for (int i = 0; i < Palette.types.size; i++) {
             Palette.GameType type = Palette.types.get(i);
 
-            JSONObject srcPackegeGame = (JSONObject) dataGame.get(type.name());
-            JSONObject dstPackegeGame = (JSONObject) targetGame.get(type.name());
+            JSONObject srcGame = (JSONObject) dataGame.get(type.name());
+            JSONObject dstGame = (JSONObject) targetGame.get(type.name());
 
-            if (dstPackegeGame == null) {
-                dstPackegeGame = new JSONObject();
+            if (dstGame == null) {
+                dstGame = new JSONObject();
             }
 
             // With equal tokens, counters are summed. A newer source token replaces the target
             // counters. A newer target token leaves them as they are.
             if (srcResetToken == dstResetToken) {
-                mergeCounter(srcPackegeGame, dstPackegeGame, "completed_games", "completed_games", false);
+                mergeCounter(srcGame, dstGame, "completed_games", "completed_games", false);
 
-                mergeCounter(srcPackegeGame, dstPackegeGame, "completed_games_time", "completed_games_time", true);
+                mergeCounter(srcGame, dstGame, "completed_games_time", "completed_games_time", true);
 
-                mergeCounter(srcPackegeGame, dstPackegeGame, "game_time", "game_time", true);
+                mergeCounter(srcGame, dstGame, "game_time", "game_time", true);
             } else if (srcResetToken > dstResetToken) {
                 String uuid = UUID.randomUUID().toString();
 
                 JSONObject completedGames = new JSONObject();
                 // Each counter becomes a one-entry map under a fresh UUID key, holding the source
                 // value as stored.
-                completedGames.put(uuid, srcPackegeGame.get("completed_games"));
+                completedGames.put(uuid, srcGame.get("completed_games"));
                 JSONObject completedGamesTime = new JSONObject();
-                completedGamesTime.put(uuid, srcPackegeGame.get("completed_games_time"));
+                completedGamesTime.put(uuid, srcGame.get("completed_games_time"));
                 JSONObject gameTime = new JSONObject();
-                gameTime.put(uuid, srcPackegeGame.get("game_time"));
+                gameTime.put(uuid, srcGame.get("game_time"));
 
-                dstPackegeGame.put("completed_games", completedGames);
-                dstPackegeGame.put("completed_games_time", completedGamesTime);
-                dstPackegeGame.put("game_time", gameTime);
+                dstGame.put("completed_games", completedGames);
+                dstGame.put("completed_games_time", completedGamesTime);
+                dstGame.put("game_time", gameTime);
             }
 
             Array<String> keys = Palette.keysOf(type);
@@ -193,21 +193,20 @@ public class SaveMerger {
             for (int j = 0; j < keys.size; j++) {
                 String key = keys.get(j);
 
-                String src = (String) srcPackegeGame.get(key);
-                String dst = (String) dstPackegeGame.get(key);
+                String src = (String) srcGame.get(key);
+                String dst = (String) dstGame.get(key);
 
                 // With equal tokens, the strings are ORed, so src must be non-null whenever dst
                 // is. A newer source token overwrites the target, and a newer target token keeps
                 // it.
                 if (srcResetToken == dstResetToken) {
-                    String result = orBits(src, dst);
-                    dstPackegeGame.put(key, result);
+                    dstGame.put(key, orBits(src, dst));
                 } else if (srcResetToken > dstResetToken) {
-                    dstPackegeGame.put(key, src);
+                    dstGame.put(key, src);
                 }
             }
 
-            targetGame.put(type.name(), dstPackegeGame);
+            targetGame.put(type.name(), dstGame);
         }
 
         target.put("game", targetGame);
@@ -330,30 +329,30 @@ public class SaveMerger {
                 continue;
             }
 
-            JSONObject srcPackegeGame = (JSONObject) dataGame.get(type.name());
-            JSONObject dstPackegeGame = (JSONObject) targetGame.get(type.name());
+            JSONObject srcGame = (JSONObject) dataGame.get(type.name());
+            JSONObject dstGame = (JSONObject) targetGame.get(type.name());
 
-            if (dstPackegeGame == null) {
-                dstPackegeGame = new JSONObject();
+            if (dstGame == null) {
+                dstGame = new JSONObject();
             }
 
             if (srcResetToken == dstResetToken) {
-                copyMap(srcPackegeGame, dstPackegeGame, "completed_games", "completed_games");
-                copyMap(srcPackegeGame, dstPackegeGame, "completed_games_time", "completed_games_time");
-                copyMap(srcPackegeGame, dstPackegeGame, "game_time", "game_time");
+                copyMap(srcGame, dstGame, "completed_games", "completed_games");
+                copyMap(srcGame, dstGame, "completed_games_time", "completed_games_time");
+                copyMap(srcGame, dstGame, "game_time", "game_time");
             } else if (srcResetToken > dstResetToken) {
                 // Snapshot counters already are maps, so they are copied, not wrapped again.
 
                 JSONObject completedGames = new JSONObject();
-                completedGames.putAll((Map) srcPackegeGame.get("completed_games"));
+                completedGames.putAll((Map) srcGame.get("completed_games"));
                 JSONObject completedGamesTime = new JSONObject();
-                completedGamesTime.putAll((Map) srcPackegeGame.get("completed_games_time"));
+                completedGamesTime.putAll((Map) srcGame.get("completed_games_time"));
                 JSONObject gameTime = new JSONObject();
-                gameTime.putAll((Map) srcPackegeGame.get("game_time"));
+                gameTime.putAll((Map) srcGame.get("game_time"));
 
-                dstPackegeGame.put("completed_games", completedGames);
-                dstPackegeGame.put("completed_games_time", completedGamesTime);
-                dstPackegeGame.put("game_time", gameTime);
+                dstGame.put("completed_games", completedGames);
+                dstGame.put("completed_games_time", completedGamesTime);
+                dstGame.put("game_time", gameTime);
             }
 
             Array<String> keys = Palette.keysOf(type);
@@ -361,17 +360,16 @@ public class SaveMerger {
             for (int j = 0; j < keys.size; j++) {
                 String key = keys.get(j);
 
-                String src = (String) srcPackegeGame.get(key);
-                String dst = (String) dstPackegeGame.get(key);
+                String src = (String) srcGame.get(key);
+                String dst = (String) dstGame.get(key);
 
                 if (srcResetToken == dstResetToken) {
-                    String result = orBits(src, dst);
-                    dstPackegeGame.put(key, result);
+                    dstGame.put(key, orBits(src, dst));
                 } else if (srcResetToken > dstResetToken) {
-                    dstPackegeGame.put(key, src);
+                    dstGame.put(key, src);
                 }
             }
-            targetGame.put(type.name(), dstPackegeGame);
+            targetGame.put(type.name(), dstGame);
         }
 
         target.put("game", targetGame);
@@ -383,13 +381,13 @@ public class SaveMerger {
      */
     private void copyMap(JSONObject data, JSONObject target, String key, String to) {
         JSONObject src = (JSONObject) data.get(key);
-        JSONObject drc = (JSONObject) target.get(to);
+        JSONObject dst = (JSONObject) target.get(to);
         if (src == null) src = new JSONObject();
-        if (drc == null) drc = new JSONObject();
+        if (dst == null) dst = new JSONObject();
         for (String s : (Set<String>) src.keySet()) {
-            drc.put(s, (Number) src.get(s));
+            dst.put(s, (Number) src.get(s));
         }
-        target.put(to, drc);
+        target.put(to, dst);
     }
 
     // Adds the source value as a new entry and collapses all entries into their sum
@@ -471,28 +469,28 @@ public class SaveMerger {
     private void mergeDailyHints(JSONObject data, JSONObject target) {
         j json = new j();
         json.a(m.b_2.json);
-        LongArray sourceDate = data.containsKey("daily_hints_array") ?
+        LongArray sourceDays = data.containsKey("daily_hints_array") ?
                 json.a(LongArray.class, (String) data.get("daily_hints_array"))
                 : new LongArray();
-        LongArray targetData = target.containsKey("daily_hints_array") ?
+        LongArray targetDays = target.containsKey("daily_hints_array") ?
                 json.a(LongArray.class, (String) target.get("daily_hints_array"))
                 : new LongArray();
 
-        for (int i = 0; i < sourceDate.size; i++) {
-            long dayTimestamp = sourceDate.get(i);
+        for (int i = 0; i < sourceDays.size; i++) {
+            long dayTimestamp = sourceDays.get(i);
             // Only timestamps missing from the target are added, together with all their source
             // duplicates. Example: src [7,7,5] and target [5] give [5,7,7].
-            if (!targetData.contains(dayTimestamp)) {
+            if (!targetDays.contains(dayTimestamp)) {
                 int count = 0;
-                for (int j = 0; j < sourceDate.size; j++) {
-                    if (sourceDate.get(j) == dayTimestamp) {
+                for (int j = 0; j < sourceDays.size; j++) {
+                    if (sourceDays.get(j) == dayTimestamp) {
                         ++count;
                     }
                 }
                 for (int q = 0; q < count; q++)
-                    targetData.add(dayTimestamp);
+                    targetDays.add(dayTimestamp);
             }
         }
-		target.put("daily_hints_array", json.a(targetData));
+		target.put("daily_hints_array", json.a(targetDays));
 	}
 }

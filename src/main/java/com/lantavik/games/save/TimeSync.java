@@ -88,12 +88,12 @@ public class TimeSync implements GameSync, SaveView {
 
     // A name, when given, becomes the dialog's message
     @Override
-    public void setValues(final String type, final int progress, final int max) {
+    public void setValues(final String name, final int progress, final int max) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (progressDialog == null) return;
-                if (type != null) progressDialog.setMessage(type);
+                if (name != null) progressDialog.setMessage(name);
                 progressDialog.setMax(max);
                 progressDialog.setProgress(progress);
             }
@@ -239,8 +239,8 @@ public class TimeSync implements GameSync, SaveView {
             }
 
             @Override
-            protected void onPostExecute(Long aLong) {
-                deliverTime(aLong);
+            protected void onPostExecute(Long serverTime) {
+                deliverTime(serverTime);
             }
 
             // Asks a randomly picked time server, up to 20 attempts; -1 when all fail
@@ -248,9 +248,11 @@ public class TimeSync implements GameSync, SaveView {
                 NTPUDPClient timeClient = new NTPUDPClient();
                 timeClient.setDefaultTimeout(100);
                 // -1 is the failure value that deliverTime checks for.
-                long servertime = -1L;InetAddress inetAddress;int c = 0;
-                // c++ < 20 allows exactly 20 tries, with c at 0 through 19 when tested.
-                while (c++ < 20) {
+                long servertime = -1L;
+                InetAddress inetAddress;
+                int attempt = 0;
+                // attempt++ < 20 allows exactly 20 tries, with attempt at 0 through 19 when tested.
+                while (attempt++ < 20) {
                     String timeServerUrl = System.getProperty("time.server", timeServers.get(g.a(timeServers.size - 1)));
                     try {
                         inetAddress = InetAddress.getByName(timeServerUrl);

@@ -8,7 +8,7 @@ import org.json.simple.JSONObject;
 /**
  * Holds the callback, both saves and the merger for one background merge step.
  */
-class SaveMergerTask3 extends AsyncTask<Void, Void, Void> {
+class MergeSaveTask extends AsyncTask<Void, Void, Void> {
     SyncCallback callback;
     JSONObject target;
     JSONObject data;
@@ -25,6 +25,6 @@ class SaveMergerTask3 extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected void onPostExecute(Void aVoid) {
-        new SaveMergerTask3Sub(this).execute();
+        new StoreSaveTask(this).execute();
     }
 }

@@ -7,15 +7,15 @@ import org.json.simple.JSONValue;
 import java.io.IOException;
 
 /**
- * Nested task that keeps a reference to its owning SaveMergerTask3.
+ * Task that keeps a reference to the MergeSaveTask that started it.
  * It stores the merged save, then reports it.
  */
-class SaveMergerTask3Sub extends AsyncTask<Void, Void, Void> {
-    final SaveMergerTask3 owner;
+class StoreSaveTask extends AsyncTask<Void, Void, Void> {
+    final MergeSaveTask owner;
     boolean stored;
 
-    SaveMergerTask3Sub(SaveMergerTask3 self) {
-        this.owner = self;
+    StoreSaveTask(MergeSaveTask owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -7,9 +7,9 @@ import org.json.simple.JSONObject;
 
 /**
  * Background task holding one save, its merger and the callback to report to.
- * It loads the stored save and any conflicting version, then hands them to SaveMergerTask3.
+ * It loads the stored save and any conflicting version, then hands them to MergeSaveTask.
  */
-class SaveMergerTask4 extends AsyncTask<Void, Void, Void> {
+class LoadSaveTask extends AsyncTask<Void, Void, Void> {
     SyncCallback callback;
     JSONObject data;
     SaveMerger merger;
@@ -35,7 +35,7 @@ class SaveMergerTask4 extends AsyncTask<Void, Void, Void> {
             callback.onComplete();
             return;
         }
-        SaveMergerTask3 task = new SaveMergerTask3();
+        MergeSaveTask task = new MergeSaveTask();
         task.callback = callback;
         task.target = target != null ? target : new JSONObject();
         task.data = data;
