@@ -1161,10 +1161,10 @@ public class LevelScreen extends BaseScreen {
         menuTable.T().d(0);
         menuTable.a(Palette.styles.get(this.gameType).background);
 
-        CloseButton button = new CloseButton(g.assets.skin, "button_home_" + this.gameType);
-        button.c(100, 102);
-        button.R().a(64.5f, 61.5f);
-        button.a(new com.badlogic.gdx.f.a.c.e() {
+        CloseButton homeButton = new CloseButton(g.assets.skin, "button_home_" + this.gameType);
+        homeButton.c(100, 102);
+        homeButton.R().a(64.5f, 61.5f);
+        homeButton.a(new com.badlogic.gdx.f.a.c.e() {
             @Override
             public void clicked(com.badlogic.gdx.f.a.f event, float x, float y) {
                 fadeOutToAnotherScreen(new Runnable() {
@@ -1175,23 +1175,23 @@ public class LevelScreen extends BaseScreen {
                 }, Palette.transitionColor, Palette.transitionColor);
             }
         });
-        button.a(g.buttonClickListener);
+        homeButton.a(g.buttonClickListener);
 
-        CloseButton button2 = new CloseButton(g.assets.skin, "button_info_" + this.gameType);
-        button2.c(100, 102);
-        button2.R().a(75, 75);
-        button2.a(g.buttonClickListener);
-        button2.a(new com.badlogic.gdx.f.a.c.e() {
+        CloseButton infoButton = new CloseButton(g.assets.skin, "button_info_" + this.gameType);
+        infoButton.c(100, 102);
+        infoButton.R().a(75, 75);
+        infoButton.a(g.buttonClickListener);
+        infoButton.a(new com.badlogic.gdx.f.a.c.e() {
             @Override
             public void clicked(com.badlogic.gdx.f.a.f event, float x, float y) {
                 game.popups.show(tutorialPopup, 3);
             }
         });
 
-        CloseButton button3 = new CloseButton(g.assets.skin, "button_back_" + this.gameType);
-        button3.c(100, 102);
-        button3.R().a(75, 79);
-        button3.a(new com.badlogic.gdx.f.a.c.e() {
+        CloseButton backButton = new CloseButton(g.assets.skin, "button_back_" + this.gameType);
+        backButton.c(100, 102);
+        backButton.R().a(75, 79);
+        backButton.a(new com.badlogic.gdx.f.a.c.e() {
             @Override
             public void clicked(com.badlogic.gdx.f.a.f event, float x, float y) {
                 fadeOutToAnotherScreen(new Runnable() {
@@ -1202,13 +1202,13 @@ public class LevelScreen extends BaseScreen {
                 }, Palette.transitionColor, Palette.transitionColor);
             }
         });
-        button3.a(g.buttonClickListener);
+        backButton.a(g.buttonClickListener);
 
-        menuTable.e(button).a(button.n(), button.o()).e(10);
+        menuTable.e(homeButton).a(homeButton.n(), homeButton.o()).e(10);
         menuTable.X();
-        menuTable.e(button2).a(button2.n(), button2.o()).e(10);
+        menuTable.e(infoButton).a(infoButton.n(), infoButton.o()).e(10);
         menuTable.X();
-        menuTable.e(button3).a(button3.n(), button3.o()).e(10);
+        menuTable.e(backButton).a(backButton.n(), backButton.o()).e(10);
         menuTable.ah();
         menuTable.a(hud.l() + 12, hud.m() + 12);
 
@@ -1245,12 +1245,12 @@ public class LevelScreen extends BaseScreen {
 
         h discountCaptionLabel = new h(game.strings.get("welcomediscountlabel.text"), captionLabelStyle);
 
-        n temptableWelcome = new n();
-        temptableWelcome.e(discountCaptionLabel);
-        temptableWelcome.X();
-        temptableWelcome.e(welcomeDiscountTimeLabel);
-        temptableWelcome.c(temptableWelcome.N(), temptableWelcome.O());
-        welcomeDiscountTable.e(temptableWelcome).a(temptableWelcome.n(), temptableWelcome.o()).g(20);
+        n welcomeCaptionTable = new n();
+        welcomeCaptionTable.e(discountCaptionLabel);
+        welcomeCaptionTable.X();
+        welcomeCaptionTable.e(welcomeDiscountTimeLabel);
+        welcomeCaptionTable.c(welcomeCaptionTable.N(), welcomeCaptionTable.O());
+        welcomeDiscountTable.e(welcomeCaptionTable).a(welcomeCaptionTable.n(), welcomeCaptionTable.o()).g(20);
         welcomeDiscountTable.c(true);
         welcomeDiscountTable.f(0.75f);
         welcomeDiscountButton.a(new com.badlogic.gdx.f.a.c.e() {
@@ -1281,12 +1281,12 @@ public class LevelScreen extends BaseScreen {
 
         h happyHourCaptionLabel = new h(game.strings.get("happyhourlabel.text"), captionLabelStyle);
 
-        n temptableHappyHour = new n();
-        temptableHappyHour.e(happyHourCaptionLabel);
-        temptableHappyHour.X();
-        temptableHappyHour.e(happyHourTimeLabel);
-        temptableHappyHour.c(temptableHappyHour.N(), temptableHappyHour.O());
-        happyHourTable.e(temptableHappyHour).a(temptableHappyHour.n(), temptableHappyHour.o()).g(20);
+        n happyHourCaptionTable = new n();
+        happyHourCaptionTable.e(happyHourCaptionLabel);
+        happyHourCaptionTable.X();
+        happyHourCaptionTable.e(happyHourTimeLabel);
+        happyHourCaptionTable.c(happyHourCaptionTable.N(), happyHourCaptionTable.O());
+        happyHourTable.e(happyHourCaptionTable).a(happyHourCaptionTable.n(), happyHourCaptionTable.o()).g(20);
         happyHourTable.c(true);
         happyHourTable.f(0.75f);
         happyHourButton.a(new com.badlogic.gdx.f.a.c.e() {
@@ -2047,10 +2047,10 @@ public class LevelScreen extends BaseScreen {
         }
 
         assert nextMissionPuzzle != null;
-        char[] level = game.player.getLevelCode(nextMissionPuzzle.name(), nextMissionCategory.name()).toCharArray();
+        char[] levelCode = game.player.getLevelCode(nextMissionPuzzle.name(), nextMissionCategory.name()).toCharArray();
 
-        for (int x = 0; x < level.length; x++) {
-            char c = level[x];
+        for (int x = 0; x < levelCode.length; x++) {
+            char c = levelCode[x];
             if (c == '0') {
                 nextMissionLevelGoTo = x + 1; //new level to go to
                 break;
@@ -2061,14 +2061,14 @@ public class LevelScreen extends BaseScreen {
         // objective's completed levels. With {1, 2, 4} completed, it is 3. It stays -1 only when
         // no objective matches the chosen game and category.
         if (nextMissionLevelGoTo == -1) {
-            for (MissionLevelObjectiveGO something : currentMission.getLevelObjectives()) {
-                if (something.getGameType() == nextMissionPuzzle && something.getCategory() == nextMissionCategory) {
-                    IntArray iA = something.getCompletedLevelNumbers();
-                    iA.sort();
-                    int levelGoingTo = 1;
-                    while (iA.contains(levelGoingTo))
-                        levelGoingTo++;
-                    nextMissionLevelGoTo = levelGoingTo;
+            for (MissionLevelObjectiveGO objective : currentMission.getLevelObjectives()) {
+                if (objective.getGameType() == nextMissionPuzzle && objective.getCategory() == nextMissionCategory) {
+                    IntArray completedLevels = objective.getCompletedLevelNumbers();
+                    completedLevels.sort();
+                    int firstMissing = 1;
+                    while (completedLevels.contains(firstMissing))
+                        firstMissing++;
+                    nextMissionLevelGoTo = firstMissing;
                     break;
                 }
             }

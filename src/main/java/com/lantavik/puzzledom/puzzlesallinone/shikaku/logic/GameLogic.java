@@ -69,11 +69,11 @@ public class GameLogic {
         }
 
         // A clue's number is the area of the solution rectangle that holds it.
-        int hints = rectangles.size;
+        int solutionCount = rectangles.size;
         for (BlockGO b : levelFile.getB()) {
             if (!b.isT()) continue;
             RectangleGO clue = newRectangle(1, (int) b.getP().x, (int) b.getP().y, 1, 1);
-            for (int i = 0; i < hints; i++)
+            for (int i = 0; i < solutionCount; i++)
                 if (overlaps(rectangles.get(i), clue)) clue.setNumber(rectangles.get(i).getCols() * rectangles.get(i).getRows());
             rectangles.add(clue);
         }
