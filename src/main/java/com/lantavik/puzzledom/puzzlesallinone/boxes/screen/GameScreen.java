@@ -32,11 +32,11 @@ public class GameScreen extends LevelScreen
 	private h.a_2 redLabelStyle;
 	private h turnsLabel;
 	
-	public GameScreen(PuzzleGame game, String category, String difficulty,
-			int levelNum, boolean animateStateChanges, boolean comesFromAnotherScreen)
+	public GameScreen(PuzzleGame game, String gameType, String category,
+			int level, boolean fadeIn, boolean isMission)
 	{
-		super(game, category, difficulty, levelNum, Theme.light,
-			animateStateChanges, comesFromAnotherScreen);
+		super(game, gameType, category, level, Theme.light,
+			fadeIn, isMission);
 	}
 	
 	@Override
@@ -88,8 +88,8 @@ public class GameScreen extends LevelScreen
 		hintRegion = atlas.a("hint");
 		whiteLabelStyle = game.assets.skin.a("label_boxes", h.a_2.class);
 		redLabelStyle = game.assets.skin.a("label_boxes_red", h.a_2.class);
-		titleLabel = new h(game.strings.get("difficulty." + gameLogic.levelName)
-				+ " - "+ gameLogic.levelIndex, whiteLabelStyle);
+		titleLabel = new h(game.strings.get("difficulty." + gameLogic.category)
+				+ " - "+ gameLogic.level, whiteLabelStyle);
 		titleLabel.a(25.0F, hud.m() - titleLabel.o() - 11.0F);
 		turnsLabel = new h("Turn 0/1", whiteLabelStyle);
 		turnsLabel.d(gameLogic.boardBounds.e);

@@ -24,7 +24,7 @@ import java.util.Comparator;
 
 /**
  * Sliding box puzzle: a drag swaps a tile with its neighbour or slides it one unit, tiles then
- * fall, and runs of three or more of one type are removed. Moves are limited to maxNumber, and
+ * fall, and runs of three or more of one type are removed. Moves are limited to maxMoves, and
  * hints follow a per-tile step list read from the level file.
  */
 public class SlidingBoxPuzzle {
@@ -38,7 +38,7 @@ public class SlidingBoxPuzzle {
 	private int moves;
 	private Box selectedTile;
 	private Vector2 touchDownPos = new Vector2();
-	private int maxNumber;
+	private int maxMoves;
 	private Array<Box> rowMatches = new Array<>();
 	private Array<Box> columnMatches = new Array<>();
 	private Array<Box> matchedTiles = new Array<>();
@@ -48,8 +48,8 @@ public class SlidingBoxPuzzle {
 	public Vector2 hintPosition = new Vector2();
 	public boolean showHint;
 	int hintCount;
-	public String levelName;
-	public int levelIndex;
+	public String category;
+	public int level;
 	private final Comparator<Box> sortComparator = new Comparator<Box>() {
 		@Override
 		public int compare(Box tile1, Box tile2) {
@@ -73,8 +73,8 @@ public class SlidingBoxPuzzle {
 	boolean lastMoveValid;
 	float handX, handY;
 	float handTargetX, handTargetY;
-	boolean numberSelected;
-	int selectedNumber;
+	boolean handHintActive;
+	int hintStep;
 	float requiredDirection;
 	public float hintRotation;
 	public m boardBounds;
@@ -86,11 +86,11 @@ public class SlidingBoxPuzzle {
 	private int comboCount;
 	boolean pieceAnimDone, otherAnimDone;
 
-	public SlidingBoxPuzzle(GameScreen screen, LevelFileGO levelFile, String levelName, int levelIndex) {
+	public SlidingBoxPuzzle(GameScreen screen, LevelFileGO levelFile, String category, int level) {
 		this.screen = screen;
 		this.levelFile = levelFile;
-		this.levelName = levelName;
-		this.levelIndex=levelIndex;
+		this.category = category;
+		this.level=level;
 		boardBounds = new m(0, 0, 8, 8);
 		screen.setScreenWidth(9);
 
@@ -99,11 +99,11 @@ public class SlidingBoxPuzzle {
 			screen.setScreenWidth(10);
 		}
 
-		float sf = screen.screenWidth / 720;
+		float scale = screen.screenWidth / 720;
 		float topY = screen.screenHeight - screen.screenWidth * screen.ribbonSizePercent;
 
 		// The bottom is calculated based on the bottom banner and safe space
-		float bottomY = (screen.game.adBannerHeight * sf) + screen.bottomSafeSpace * sf;
+		float bottomY = (screen.game.adBannerHeight * scale) + screen.bottomSafeSpace * scale;
 
 		// Subtracting 0.55 rather than 0.5 of boardBounds.f lowers the board by a twentieth of
 		// that value from the middle of the band between bottomY and topY.
@@ -135,12 +135,12 @@ public class SlidingBoxPuzzle {
 
 				for (int i = 0; i < directions.length; i++) {
 					// Steps are stored zero-based to compare with the move count: a level value of
-					// "1" becomes step 0 and matches when moves is 0. maxNumber keeps the largest
+					// "1" becomes step 0 and matches when moves is 0. maxMoves keeps the largest
 					// one-based value and serves as the move limit.
 					tile.getHintSteps().add(Integer.parseInt(numbers[i]) - 1);
 
-					if (maxNumber < Integer.parseInt(numbers[i])) {
-						maxNumber = Integer.parseInt(numbers[i]);
+					if (maxMoves < Integer.parseInt(numbers[i])) {
+						maxMoves = Integer.parseInt(numbers[i]);
 					}
 
 					if (directions[i].equals("Left")) {
@@ -181,7 +181,7 @@ public class SlidingBoxPuzzle {
 		lastMoveValid = true;
 		updateHint();
 
-		screen.updateTurnLabel(moves, maxNumber);
+		screen.updateTurnLabel(moves, maxMoves);
 		screen.hideMessage();
 	}
 
@@ -278,7 +278,7 @@ public class SlidingBoxPuzzle {
 
 				if (b.getBounds().c(x, y)) {
 					for (int i = 0; i < b.getHintSteps().size; i++) {
-						if (b.getHintSteps().get(i) == selectedNumber) {
+						if (b.getHintSteps().get(i) == hintStep) {
 							requiredDirection = b.getHintDirections().get(i);
 							selectedTile = b;
 							state = STATE_DRAG;
@@ -304,10 +304,10 @@ public class SlidingBoxPuzzle {
 
 		selectedTile = null;
 		state = STATE_READY;
-		screen.updateTurnLabel(moves, maxNumber);
+		screen.updateTurnLabel(moves, maxMoves);
 		// A drag that produced no move brings the hand hint back.
-		if (numberSelected) {
-			showHandHint(selectedNumber);
+		if (handHintActive) {
+			showHandHint(hintStep);
 		}
 	}
 
@@ -325,7 +325,7 @@ public class SlidingBoxPuzzle {
 			return;
 		}
 
-		int direction1, direction2;
+		int direction, oppositeDirection;
 		Box other = null;
 		boolean valid = false;
 
@@ -334,29 +334,29 @@ public class SlidingBoxPuzzle {
 			// x dominant
 			if (x > touchDownPos.x) {
 				// Right
-				direction1 = 1;
-				direction2 = 0;
+				direction = 1;
+				oppositeDirection = 0;
 			} else {
 				// Left
-				direction1 = 0;
-				direction2 = 1;
+				direction = 0;
+				oppositeDirection = 1;
 			}
 		} else {
 			// y dominant
 			if (y > touchDownPos.y) {
 				// Up
-				direction1 = 2;
-				direction2 = 3;
+				direction = 2;
+				oppositeDirection = 3;
 			} else {
 				// Down
-				direction1 = 3;
-				direction2 = 2;
+				direction = 3;
+				oppositeDirection = 2;
 			}
 		}
 
 		float targetX = 0, targetY = 0;
 
-		switch (direction1) {
+		switch (direction) {
 		case 0:
 			if (selectedTile.getBounds().c - 1 >= boardBounds.c) {
 				valid = true;
@@ -432,11 +432,11 @@ public class SlidingBoxPuzzle {
 		}
 
 		// While a hand hint is active, only the hinted direction is accepted.
-		valid = valid && (numberSelected == false || requiredDirection == direction1);
+		valid = valid && (!handHintActive || requiredDirection == direction);
 
 		if (valid) {
 			comboCount = 0;
-			numberSelected = false;
+			handHintActive = false;
 			if (other != null) {
 				screen.game.sound.play(screen.game.assets.swapSound);
 			} else if (g.a()) {
@@ -455,18 +455,18 @@ public class SlidingBoxPuzzle {
 			// incremented.
 			for (int i = 0; i < selectedTile.getHintDirections().size; i++) {
 				if (selectedTile.getHintSteps().get(i) == moves) {
-					if (selectedTile.getHintDirections().get(i) == direction1) {
+					if (selectedTile.getHintDirections().get(i) == direction) {
 						lastMoveValid = true;
 					}
 				}
 			}
 
 			// The swapped tile travels the opposite way, so its hint is checked against
-			// direction2.
+			// oppositeDirection.
 			if (other != null && lastMoveValid == false) {
 				for (int i = 0; i < other.getHintDirections().size; i++) {
 					if (other.getHintSteps().get(i) == moves) {
-						if (other.getHintDirections().get(i) == direction2) {
+						if (other.getHintDirections().get(i) == oppositeDirection) {
 							lastMoveValid = true;
 						}
 					}
@@ -648,7 +648,7 @@ public class SlidingBoxPuzzle {
 			selectedTile = null;
 			updateHint();
 			checkLevelComplete();
-			screen.updateTurnLabel(moves, maxNumber);
+			screen.updateTurnLabel(moves, maxMoves);
 		}
 
 		if (found) {
@@ -691,8 +691,8 @@ public class SlidingBoxPuzzle {
 		} else {
 			if (state == STATE_READY) {
 				// The limit message appears only once the board has settled with no match and the
-				// move count has reached maxNumber.
-				if (moves >= maxNumber) {
+				// move count has reached maxMoves.
+				if (moves >= maxMoves) {
 					screen.showMessage(screen.game.strings.get("message.boxes.1"));
 				}
 			}
@@ -719,35 +719,34 @@ public class SlidingBoxPuzzle {
 		// Entries hold "id,c,d,removed,lastMoveValid;" for each tile, as written by saveState.
 		moves--;
 		String data = undoStack.get(undoStack.size - 1);
-		String split[] = data.split(";");
+		String entries[] = data.split(";");
 
-		for (int i = 0; i < split.length; i++) {
-			String split2[] = split[i].split(",");
-			int tileId = Integer.valueOf(split2[0]);
+		for (int i = 0; i < entries.length; i++) {
+			String fields[] = entries[i].split(",");
+			int tileId = Integer.parseInt(fields[0]);
 
 			for (int j = 0; j < tiles.size; j++) {
 				Box b = tiles.get(j);
 
 				if (b.getId() == tileId) {
 					b.getBounds().a(
-							Float.valueOf(split2[1]).floatValue(),
-							Float.valueOf(split2[2]).floatValue());
+							Float.parseFloat(fields[1]),
+							Float.parseFloat(fields[2]));
 					b.setFalling(false);
-					b.setRemoved(Boolean.valueOf(split2[3])
-							.booleanValue());
+					b.setRemoved(Boolean.parseBoolean(fields[3]));
 				}
 			}
 
 			// Every tile entry carries the same lastMoveValid, so the last one read is what is
 			// restored.
-			lastMoveValid = Boolean.valueOf(split2[4]);
+			lastMoveValid = Boolean.parseBoolean(fields[4]);
 		}
 		undoStack.removeIndex(undoStack.size - 1);
 
 		updateHint();
-		screen.updateTurnLabel(moves, maxNumber);
-		// The limit message is hidden once the count drops back under maxNumber.
-		if(moves < maxNumber) {
+		screen.updateTurnLabel(moves, maxMoves);
+		// The limit message is hidden once the count drops back under maxMoves.
+		if(moves < maxMoves) {
 			screen.hideMessage();
 		}
 	}
@@ -809,8 +808,8 @@ public class SlidingBoxPuzzle {
 	public void requestHint() {
 		hintCount++;
 
-		// Once hintCount reaches maxNumber the screen stops offering hints.
-		if (hintCount >= maxNumber) {
+		// Once hintCount reaches maxMoves the screen stops offering hints.
+		if (hintCount >= maxMoves) {
 			screen.allowedHints = false;
 		}
 
@@ -832,35 +831,35 @@ public class SlidingBoxPuzzle {
 
 		// Clearing every tile is a win only within the move limit; otherwise the state stays
 		// ready.
-		if(moves <= maxNumber) {
+		if(moves <= maxMoves) {
 			state = STATE_COMPLETE_ANIMATION;
 			completeTimer = 0;
 		}
 	}
 
-	public void showHandHint(int number) {
-		selectedNumber = number;
-		numberSelected = true;
+	public void showHandHint(int step) {
+		hintStep = step;
+		handHintActive = true;
 		state = STATE_HINT;
 		int direction = 0;
-		Box b2 = null;
+		Box hintTile = null;
 
-		// The last tile whose step equals number sets the hand's start and direction.
+		// The last tile whose hint step equals step sets the hand's start and direction.
 		for (Box b : tiles) {
 			if (b.getHintSteps() == null) {
 				continue;
 			}
 
 			for (int i = 0; i < b.getHintSteps().size; i++) {
-				if (b.getHintSteps().get(i) == number) {
+				if (b.getHintSteps().get(i) == step) {
 					direction = b.getHintDirections().get(i);
-					b2 = b;
+					hintTile = b;
 				}
 			}
 		}
 
-		handX = b2.getBounds().a() + 0.5f;
-		handY = b2.getBounds().b() + 0.5f;
+		handX = hintTile.getBounds().a() + 0.5f;
+		handY = hintTile.getBounds().b() + 0.5f;
 		handTargetX = 0;
 		handTargetY = 0;
 

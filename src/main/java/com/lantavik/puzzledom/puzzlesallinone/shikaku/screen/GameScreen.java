@@ -33,16 +33,16 @@ public class GameScreen extends LevelScreen {
     Color boardBorderColor;
     Color boardLineColor;
 
-    public GameScreen(PuzzleGame aGame, String gameType, String category, int level, boolean fadeIn, boolean isMission) {
-        super(aGame, gameType, category, level, Theme.dark, fadeIn, isMission);
+    public GameScreen(PuzzleGame game, String gameType, String category, int level, boolean fadeIn, boolean isMission) {
+        super(game, gameType, category, level, Theme.dark, fadeIn, isMission);
     }
 
     @Override
     protected void setGameLogic() {
         // The level file path comes from the category and level number; for example, category
         // "easy" and level 3 read levels/shikaku/easy/3.json.
-        LevelFileGO go = game.json.a(LevelFileGO.class, com.badlogic.gdx.h.e.b("levels/shikaku/" + category + "/" + level + ".json"));
-        gameLogic = new GameLogic(this, go, category, level, game.player);
+        LevelFileGO file = game.json.a(LevelFileGO.class, com.badlogic.gdx.h.e.b("levels/shikaku/" + category + "/" + level + ".json"));
+        gameLogic = new GameLogic(this, file, category, level, game.player);
     }
 
     @Override
