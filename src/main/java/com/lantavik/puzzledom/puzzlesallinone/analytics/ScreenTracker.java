@@ -70,7 +70,7 @@ public class ScreenTracker {
         Map<String, Object> map = new HashMap<>();
         // The count is sent boxed under the key "mission_number". The receiver reads it by that
         // key.
-        map.put("mission_number", new Integer(missionNumber));
+        map.put("mission_number", missionNumber);
         trackEvent("mission_complete", map);
     }
 

@@ -90,7 +90,7 @@ public class GameScreen extends LevelScreen
 		redLabelStyle = game.assets.skin.a("label_boxes_red", h.a_2.class);
 		titleLabel = new h(game.strings.get("difficulty." + gameLogic.category)
 				+ " - "+ gameLogic.level, whiteLabelStyle);
-		titleLabel.a(25.0F, hud.m() - titleLabel.o() - 11.0F);
+		titleLabel.a(label_offset_x, hud.m() - titleLabel.o() - label_offset_y);
 		turnsLabel = new h("Turn 0/1", whiteLabelStyle);
 		turnsLabel.d(gameLogic.boardBounds.e);
 		turnsLabel.d(8);
@@ -271,20 +271,20 @@ public class GameScreen extends LevelScreen
 			endX = box.getBounds().c + screenWidth;
 			startX = box.getBounds().c;
 			box.getBounds().c = endX;
-			Tween.to(box.getBounds(), 0, 0.5F).target(startX,
+			Tween.to(box.getBounds(), 0, FADE_TIME).target(startX,
 					box.getBounds().d).ease(TweenEquations.easeOutExpo).start(game.tweenManager);
 		}
 		m bounds = gameLogic.boardBounds;
 		endX = bounds.c + screenWidth;
 		startX = bounds.c;
 		bounds.c = endX;
-		Tween.to(bounds, 0, 0.5F).target(startX, bounds.d)
+		Tween.to(bounds, 0, FADE_TIME).target(startX, bounds.d)
 			.ease(TweenEquations.easeOutExpo).start(game.tweenManager);
 		// The label lives in hud coordinates, so it is shifted by hudWidth instead of screenWidth.
 		endX = turnsLabel.l() + hudWidth;
 		startX = turnsLabel.l();
 		turnsLabel.b(endX);
-		Tween.to(turnsLabel, 0, 0.5F).target(startX,
+		Tween.to(turnsLabel, 0, FADE_TIME).target(startX,
 				turnsLabel.m()).ease(TweenEquations.easeOutExpo).start(game.tweenManager);
 	}
 	
@@ -298,19 +298,19 @@ public class GameScreen extends LevelScreen
 			endX = box.getBounds().c + screenWidth;
 			startX = box.getBounds().c;
 			box.getBounds().c = endX;
-			Tween.to(box.getBounds(), 0, 0.5F).target(startX,
+			Tween.to(box.getBounds(), 0, FADE_TIME).target(startX,
 					box.getBounds().d).ease(TweenEquations.easeOutExpo).start(game.tweenManager);
 		}
 		m bounds = gameLogic.boardBounds;
 		endX = bounds.c + screenWidth;
 		startX = bounds.c;
 		bounds.c = endX;
-		Tween.to(bounds, 0, 0.5F).target(startX, bounds.d)
+		Tween.to(bounds, 0, FADE_TIME).target(startX, bounds.d)
 			.ease(TweenEquations.easeOutExpo).start(game.tweenManager);
 		endX = turnsLabel.l() + hudWidth;
 		startX = turnsLabel.l();
 		turnsLabel.b(endX);
-		Tween.to(turnsLabel, 0, 0.5F).target(startX,
+		Tween.to(turnsLabel, 0, FADE_TIME).target(startX,
 				turnsLabel.m()).ease(TweenEquations.easeOutExpo).start(game.tweenManager);
 	}
 	
@@ -323,15 +323,15 @@ public class GameScreen extends LevelScreen
 		for(Box box : gameLogic.tiles)
 		{
 			float endX = box.getBounds().c + screenWidth;
-			Tween.to(box.getBounds(), 0, 0.5F).target(endX,
+			Tween.to(box.getBounds(), 0, FADE_TIME).target(endX,
 					box.getBounds().d).ease(TweenEquations.easeInExpo).start(game.tweenManager);
 		}
 		m bounds = gameLogic.boardBounds;
 		float endX = bounds.c + screenWidth;
-		Tween.to(bounds, 0, 0.5F).target(endX, bounds.d)
+		Tween.to(bounds, 0, FADE_TIME).target(endX, bounds.d)
 			.ease(TweenEquations.easeInExpo).start(game.tweenManager);
 		endX = turnsLabel.l() + hudWidth;
-		Tween.to(turnsLabel, 0, 0.5F).target(endX,
+		Tween.to(turnsLabel, 0, FADE_TIME).target(endX,
 				turnsLabel.m()).ease(TweenEquations.easeInExpo).start(game.tweenManager);
 	}
 	
@@ -344,15 +344,15 @@ public class GameScreen extends LevelScreen
 		for(Box box : gameLogic.tiles)
 		{
 			float endX = box.getBounds().c - screenWidth;
-			Tween.to(box.getBounds(), 0, 0.5F).target(endX,
+			Tween.to(box.getBounds(), 0, FADE_TIME).target(endX,
 					box.getBounds().d).ease(TweenEquations.easeInExpo).start(game.tweenManager);
 		}
 		m bounds = gameLogic.boardBounds;
 		float endX = bounds.c - screenWidth;
-		Tween.to(bounds, 0, 0.5F).target(endX, bounds.d)
+		Tween.to(bounds, 0, FADE_TIME).target(endX, bounds.d)
 			.ease(TweenEquations.easeInExpo).start(game.tweenManager);
 		endX = turnsLabel.l() - hudWidth;
-		Tween.to(turnsLabel, 0, 0.5F).target(endX,
+		Tween.to(turnsLabel, 0, FADE_TIME).target(endX,
 				turnsLabel.m()).ease(TweenEquations.easeInExpo).start(game.tweenManager);
 	}
 }

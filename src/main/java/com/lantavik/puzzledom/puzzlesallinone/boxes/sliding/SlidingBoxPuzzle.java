@@ -19,6 +19,7 @@ import com.lantavik.puzzledom.puzzlesallinone.boxes.go.levelfile.BoxGO;
 import com.lantavik.puzzledom.puzzlesallinone.boxes.go.levelfile.LevelFileGO;
 import com.lantavik.puzzledom.puzzlesallinone.boxes.go.model.Box;
 import com.lantavik.puzzledom.puzzlesallinone.boxes.screen.GameScreen;
+import com.lantavik.puzzledom.puzzlesallinone.screen.LevelScreen;
 
 import java.util.Comparator;
 
@@ -923,7 +924,7 @@ public class SlidingBoxPuzzle {
 
 		// The hand moves at 500 HUD units per second: a distance of 100 takes 0.2 s.
 		float time = Vector2.dst(handX, handY, handTargetX, handTargetY)
-				/ 500;
+				/ LevelScreen.hand_speed;
 		sequence.a(a_2.a(handTargetX, handTargetY, time, e.a));
 
 		sequence.a(a_2.b(0.25f));

@@ -72,7 +72,7 @@ public class GameScreen extends LevelScreen {
         // The title joins the text for the key "difficulty." plus the category with the level; for
         // example, key difficulty.easy followed by " - 3".
         titleLabel = new h(game.strings.get("difficulty." + gameLogic.category) + " - " + gameLogic.level, game.assets.skin, "label_shikaku_challenging");
-        titleLabel.a(25, hud.m() - titleLabel.o() - 11f);
+        titleLabel.a(label_offset_x, hud.m() - titleLabel.o() - label_offset_y);
 
         vec3.a(0, gameLogic.boardRectangle.d + gameLogic.boardRectangle.f, 0);
         gameToHudCoords(vec3);
@@ -279,7 +279,7 @@ public class GameScreen extends LevelScreen {
 
             gridLine.a(animatedX);
 
-            Tween.to(gridLine, 0, 0.5f).target(finalX, gridLine.d).ease(TweenEquations.easeOutExpo).start(game.tweenManager);
+            Tween.to(gridLine, 0, FADE_TIME).target(finalX, gridLine.d).ease(TweenEquations.easeOutExpo).start(game.tweenManager);
         }
 
         // Rectangles, their squares and the border get the same offset and 0.5 duration as the
@@ -290,7 +290,7 @@ public class GameScreen extends LevelScreen {
 
             rectangle.getRectangle().a(animatedX);
 
-            Tween.to(rectangle.getRectangle(), 0, 0.5f).target(finalX, rectangle.getRectangle().d).ease(TweenEquations.easeOutExpo).start(game.tweenManager);
+            Tween.to(rectangle.getRectangle(), 0, FADE_TIME).target(finalX, rectangle.getRectangle().d).ease(TweenEquations.easeOutExpo).start(game.tweenManager);
 
             // A rectangle with a null or empty squares list has only its outer rectangle animated.
             if (rectangle.getSquares() == null) continue;
@@ -302,7 +302,7 @@ public class GameScreen extends LevelScreen {
 
                 square.a(animatedX);
 
-                Tween.to(square, 0, 0.5f).target(finalX, square.d).ease(TweenEquations.easeOutExpo).start(game.tweenManager);
+                Tween.to(square, 0, FADE_TIME).target(finalX, square.d).ease(TweenEquations.easeOutExpo).start(game.tweenManager);
             }
         }
 
@@ -312,7 +312,7 @@ public class GameScreen extends LevelScreen {
 
         gameLogic.borderRectangle.a(animatedX);
 
-        Tween.to(gameLogic.borderRectangle, 0, 0.5f).target(finalX, gameLogic.borderRectangle.d).ease(TweenEquations.easeOutExpo).start(game.tweenManager);
+        Tween.to(gameLogic.borderRectangle, 0, FADE_TIME).target(finalX, gameLogic.borderRectangle.d).ease(TweenEquations.easeOutExpo).start(game.tweenManager);
     }
 
     @Override
@@ -327,7 +327,7 @@ public class GameScreen extends LevelScreen {
 
             gridLine.a(animatedX);
 
-            Tween.to(gridLine, 0, 0.5f).target(finalX, gridLine.d).ease(TweenEquations.easeOutExpo).start(game.tweenManager);
+            Tween.to(gridLine, 0, FADE_TIME).target(finalX, gridLine.d).ease(TweenEquations.easeOutExpo).start(game.tweenManager);
         }
 
         for (RectangleGO rectangle : gameLogic.rectangles) {
@@ -336,7 +336,7 @@ public class GameScreen extends LevelScreen {
 
             rectangle.getRectangle().a(animatedX);
 
-            Tween.to(rectangle.getRectangle(), 0, 0.5f).target(finalX, rectangle.getRectangle().d).ease(TweenEquations.easeOutExpo).start(game.tweenManager);
+            Tween.to(rectangle.getRectangle(), 0, FADE_TIME).target(finalX, rectangle.getRectangle().d).ease(TweenEquations.easeOutExpo).start(game.tweenManager);
 
             if (rectangle.getSquares() == null) continue;
             if (rectangle.getSquares().size == 0) continue;
@@ -347,7 +347,7 @@ public class GameScreen extends LevelScreen {
 
                 square.a(animatedX);
 
-                Tween.to(square, 0, 0.5f).target(finalX, square.d).ease(TweenEquations.easeOutExpo).start(game.tweenManager);
+                Tween.to(square, 0, FADE_TIME).target(finalX, square.d).ease(TweenEquations.easeOutExpo).start(game.tweenManager);
             }
         }
 
@@ -356,7 +356,7 @@ public class GameScreen extends LevelScreen {
 
         gameLogic.borderRectangle.a(animatedX);
 
-        Tween.to(gameLogic.borderRectangle, 0, 0.5f).target(finalX, gameLogic.borderRectangle.d).ease(TweenEquations.easeOutExpo).start(game.tweenManager);
+        Tween.to(gameLogic.borderRectangle, 0, FADE_TIME).target(finalX, gameLogic.borderRectangle.d).ease(TweenEquations.easeOutExpo).start(game.tweenManager);
     }
 
     @Override
@@ -375,7 +375,7 @@ public class GameScreen extends LevelScreen {
             // position.
             gridLine.a(finalX);
 
-            Tween.to(gridLine, 0, 0.5f).target(animatedX, gridLine.d).ease(TweenEquations.easeInExpo).start(game.tweenManager);
+            Tween.to(gridLine, 0, FADE_TIME).target(animatedX, gridLine.d).ease(TweenEquations.easeInExpo).start(game.tweenManager);
         }
 
         // The same right shift is applied to every rectangle, its squares and the border, so
@@ -386,7 +386,7 @@ public class GameScreen extends LevelScreen {
 
             rectangle.getRectangle().a(finalX);
 
-            Tween.to(rectangle.getRectangle(), 0, 0.5f).target(animatedX, rectangle.getRectangle().d).ease(TweenEquations.easeInExpo).start(game.tweenManager);
+            Tween.to(rectangle.getRectangle(), 0, FADE_TIME).target(animatedX, rectangle.getRectangle().d).ease(TweenEquations.easeInExpo).start(game.tweenManager);
 
             if (rectangle.getSquares() == null) continue;
             if (rectangle.getSquares().size == 0) continue;
@@ -397,7 +397,7 @@ public class GameScreen extends LevelScreen {
 
                 square.a(finalX);
 
-                Tween.to(square, 0, 0.5f).target(animatedX, square.d).ease(TweenEquations.easeInExpo).start(game.tweenManager);
+                Tween.to(square, 0, FADE_TIME).target(animatedX, square.d).ease(TweenEquations.easeInExpo).start(game.tweenManager);
             }
         }
 
@@ -406,7 +406,7 @@ public class GameScreen extends LevelScreen {
 
         gameLogic.borderRectangle.a(finalX);
 
-        Tween.to(gameLogic.borderRectangle, 0, 0.5f).target(animatedX, gameLogic.borderRectangle.d).ease(TweenEquations.easeInExpo).start(game.tweenManager);
+        Tween.to(gameLogic.borderRectangle, 0, FADE_TIME).target(animatedX, gameLogic.borderRectangle.d).ease(TweenEquations.easeInExpo).start(game.tweenManager);
     }
 
     @Override
@@ -423,7 +423,7 @@ public class GameScreen extends LevelScreen {
 
             gridLine.a(finalX);
 
-            Tween.to(gridLine, 0, 0.5f).target(animatedX, gridLine.d).ease(TweenEquations.easeInExpo).start(game.tweenManager);
+            Tween.to(gridLine, 0, FADE_TIME).target(animatedX, gridLine.d).ease(TweenEquations.easeInExpo).start(game.tweenManager);
         }
 
         // Squares follow their rectangle with the same left offset so they stay aligned with it
@@ -434,7 +434,7 @@ public class GameScreen extends LevelScreen {
 
             rectangle.getRectangle().a(finalX);
 
-            Tween.to(rectangle.getRectangle(), 0, 0.5f).target(animatedX, rectangle.getRectangle().d).ease(TweenEquations.easeInExpo).start(game.tweenManager);
+            Tween.to(rectangle.getRectangle(), 0, FADE_TIME).target(animatedX, rectangle.getRectangle().d).ease(TweenEquations.easeInExpo).start(game.tweenManager);
 
             if (rectangle.getSquares() == null) continue;
             if (rectangle.getSquares().size == 0) continue;
@@ -445,7 +445,7 @@ public class GameScreen extends LevelScreen {
 
                 square.a(finalX);
 
-                Tween.to(square, 0, 0.5f).target(animatedX, square.d).ease(TweenEquations.easeInExpo).start(game.tweenManager);
+                Tween.to(square, 0, FADE_TIME).target(animatedX, square.d).ease(TweenEquations.easeInExpo).start(game.tweenManager);
             }
         }
 
@@ -455,6 +455,6 @@ public class GameScreen extends LevelScreen {
 
         gameLogic.borderRectangle.a(finalX);
 
-        Tween.to(gameLogic.borderRectangle, 0, 0.5f).target(animatedX, gameLogic.borderRectangle.d).ease(TweenEquations.easeInExpo).start(game.tweenManager);
+        Tween.to(gameLogic.borderRectangle, 0, FADE_TIME).target(animatedX, gameLogic.borderRectangle.d).ease(TweenEquations.easeInExpo).start(game.tweenManager);
     }
 }
